@@ -1,0 +1,34 @@
+package com.solritec.dubbing.api;
+
+import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
+import com.solritec.dubbing.api.ApiServices.UserApi;
+import com.solritec.dubbing.mvp.model.entity.req.SubmitStudyReq;
+import com.solritec.dubbing.api.ApiContracts.FollowApi;
+import com.jalletia.devring.DevRing;
+
+/**
+ * Study progress and cooperation heartbeat calls.
+ */
+public class StudyProgressRepository implements FollowApi {
+    @Override
+    public io.reactivex.n followUser(String userId, int position) {
+        SubmitStudyReq req = new SubmitStudyReq();
+        // The position goes into duration, with completion 0 and type 2, so this records progress
+        // in progress.
+        req.setDuration(position);
+        req.setIsCompleted(0);
+        req.setItemId(userId);
+        req.setType(2);
+        return DevRing.k().a(UserApi.class).submitStudyDetail(req);
+    }
+
+    @Override
+    public io.reactivex.n unfollowUser(String user) {
+        return DevRing.k().a(DubbingActivityApi.class).sendCooperateHeartbeat(user);
+    }
+
+    @Override
+    public io.reactivex.n checkFollow(String user) {
+        return DevRing.k().a(DubbingActivityApi.class).endCooperateHeartbeat(user);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solritec.dubbing.api;
+
+import com.solritec.dubbing.api.ApiServices.UserApi;
+import com.solritec.dubbing.api.ApiContracts.CacheApi;
+import com.jalletia.devring.DevRing;
+
+/**
+ * Cache contract whose clear call only fetches the user info.
+ */
+public class WorkCountRepository implements CacheApi {
+    @Override
+    public io.reactivex.n clearCache() {
+        // Nothing local is cleared; callers get the user info observable.
+        return DevRing.k().a(UserApi.class).getUserInfo();
+    }
+
+}

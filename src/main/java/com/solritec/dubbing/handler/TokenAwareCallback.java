@@ -1,0 +1,60 @@
+package com.solritec.dubbing.handler;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.solritec.dubbing.R;
+import com.solritec.dubbing.manager.UserSession;
+import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
+import com.solritec.dubbing.mvp.view.activity.LoginActivity;
+
+/**
+ * Observer that intercepts token-expiry results: it clears the local session and sends the
+ * user back to the login screen. Every other result is passed to {@link #onSuccess(Object)}.
+ *
+ * @param <T> the result type
+ */
+public abstract class TokenAwareCallback<T> extends com.jalletia.devring.g.g.b.a_2<T> {
+
+    /**
+     * Forwards non-HttpResult payloads without any token check.
+     *
+     * @param t inputs t
+     */
+    @Override
+    public void a(T t) {
+        // Non-HttpResult payloads carry no status code, so they skip the expiry check.
+        if (!(t instanceof HttpResult)) {
+            onSuccess(t);
+            return;
+        }
+
+        HttpResult bean = (HttpResult) t;
+        // 7011: the server reports the login token as expired
+        if (bean.getStatus() == 7011) {
+            // The session is cleared before navigating, so the login screen never sees the expired
+            // token.
+            UserSession.getInstance().logout();
+            Context context = com.jalletia.devring.a_2.b();
+            com.jalletia.devring.h.h.b_2.a(context.getString( R.string.token_expiry_tip));
+            Intent intent = new Intent(context, LoginActivity.class);
+            // Required because the application-level context has no activity task to start into.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+
+            // Runs after the login screen is started, so the screen just launched is not one of
+            // the screens this call acts on.
+            com.jalletia.devring.a_2.a().a(new Class[]{LoginActivity.class});
+        } else {
+            onSuccess(t);
+        }
+    }
+
+    /**
+     * Receives every result that is not a token-expiry response.
+     *
+     * @param t inputs t
+     */
+    public abstract void onSuccess(T t);
+
+}

@@ -1,0 +1,7 @@
+package com.solritec.dubbing.mvp.view.widget.loadlayout;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface LoadStateMarker {
+}

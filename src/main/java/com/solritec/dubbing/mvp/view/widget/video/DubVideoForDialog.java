@@ -1,0 +1,33 @@
+package com.solritec.dubbing.mvp.view.widget.video;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
+import com.jalletia.devring.DevRing;
+
+/**
+ * Dubbing video that also posts events 48 and 49 when C and w run.
+ */
+public class DubVideoForDialog extends DubVideo {
+
+    public DubVideoForDialog(Context context) {
+        super(context);
+    }
+
+    public DubVideoForDialog(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void C() {
+        super.C();
+        DevRing.c().c(new CommonEvent(48));
+    }
+
+    @Override
+    public void w() {
+        super.w();
+        DevRing.c().c(new CommonEvent(49));
+    }
+}

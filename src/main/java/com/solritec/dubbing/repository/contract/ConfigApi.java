@@ -1,0 +1,12 @@
+package com.solritec.dubbing.repository.contract;
+
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
+
+import io.reactivex.n;
+
+public interface ConfigApi extends BaseApi {
+
+    n loadConfig();
+
+    n loadServerConfig();
+}

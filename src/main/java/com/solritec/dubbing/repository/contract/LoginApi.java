@@ -1,0 +1,18 @@
+package com.solritec.dubbing.repository.contract;
+
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
+
+import io.reactivex.n;
+
+public interface LoginApi extends BaseApi {
+
+    /**
+     * Username and password login.
+     */
+    n login(String username, String password);
+
+    /**
+     * Alternative login by phone number and code; the code could come from VerifyApi or PhoneApi.
+     */
+    n loginWithCode(String phone, String code);
+}

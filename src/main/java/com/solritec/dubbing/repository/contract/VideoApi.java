@@ -1,0 +1,22 @@
+package com.solritec.dubbing.repository.contract;
+
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
+
+import java.io.File;
+
+import io.reactivex.n;
+
+public interface VideoApi extends BaseApi {
+
+    /**
+     * Eight arguments, most of them strings, so argument order is easy to get wrong.
+     */
+    n uploadVideo(File video, String cover,String title, String describe, int level, String tags, String data,String extra);
+
+    n loadVideoInfo();
+
+    /**
+     * Synchronous release with no return value.
+     */
+    void releaseVideo();
+}

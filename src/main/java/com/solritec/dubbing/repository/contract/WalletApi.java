@@ -1,0 +1,11 @@
+package com.solritec.dubbing.repository.contract;
+
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
+
+import io.reactivex.n;
+
+public interface WalletApi extends BaseApi {
+
+    n loadWallet();
+
+}
