@@ -33,99 +33,99 @@ import com.solritec.dubbing.mvp.view.fragment.PracticeFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.l.b_2;
-import org.greenrobot.eventbus.l.c_2;
-import org.greenrobot.eventbus.l.d_2;
-import org.greenrobot.eventbus.l.e_2;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Index of event subscriber methods, keyed by subscriber class. */
-public class CrashReportHandler implements d_2 {
+public class CrashReportHandler implements SubscriberInfoIndex {
     /**
      * One entry per subscriber class, filled once in the static block before any lookup can run.
      */
-    private static final Map<Class<?>, c_2> subscriberInfoMap = new HashMap<Class<?>, c_2>();
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfoMap = new HashMap<Class<?>, SubscriberInfo>();
 
     static {
         // Each method is named by a string plus its parameter type, so renaming a handler or
         // changing its parameter breaks its entry without a compile error.
-        putSubscriberInfo(new b_2(DubFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(DubFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
         // Not every class uses onBusEvent; this one and several below register other method names,
         // which must stay in step with the classes.
-        putSubscriberInfo(new b_2(FeedbackActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(FeedbackActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onAdapterClick", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(CollectActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MakeDubActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MakeDubActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onHeartBeatTimeout", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(HomeFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(HomeFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(FinishDubActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(FinishDubActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onHeartBeatTimeout", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(SongListActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(SongListActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MainActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MyPvtProductFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MyPvtProductFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(RequestListActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(RequestListActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onRequestItemClick", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(ProductDetailActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(ProductDetailActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(CollectProductFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectProductFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(Act1MainActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(Act1MainActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MakeDubPresenter.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MakeDubPresenter.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(ActListActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(ActListActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MyCoProductFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MyCoProductFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(MyProductActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MyProductActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(PracticeFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(PracticeFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(AllSourceActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(AllSourceActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
         // Two methods on one class, both taking CommonEvent.
-        putSubscriberInfo(new b_2(CoProductListActivity.class, true, new e_2[] { new e_2(
-                "onItemClick", CommonEvent.class), new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(CoProductListActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
+                "onItemClick", CommonEvent.class), new SubscriberMethodInfo(
                 "onReadProduct", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(AccountSecureActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(AccountSecureActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onChangePhoneSuccess", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(PersonFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(PersonFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(SourceDetailActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(SourceDetailActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(CourseFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(CourseFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(SelectRoleActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(SelectRoleActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(SearchActivity.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(SearchActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
         // Same shape as CoProductListActivity: two methods, both taking CommonEvent.
-        putSubscriberInfo(new b_2(MessageListActivity.class, true, new e_2[] { new e_2(
-                "onItemClick", CommonEvent.class), new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(MessageListActivity.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
+                "onItemClick", CommonEvent.class), new SubscriberMethodInfo(
                 "onReadMessage", CommonEvent.class) }));
-        putSubscriberInfo(new b_2(CollectSourceFragment.class, true, new e_2[] { new e_2(
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectSourceFragment.class, true, new SubscriberMethodInfo[] { new SubscriberMethodInfo(
                 "onBusEvent", CommonEvent.class) }));
     }
 
     /**
-     * Keyed by subscriberInfo.b(); a second entry with the same key replaces the first in the
+     * Keyed by subscriberInfo.getSubscriberClass(); a second entry with the same key replaces the first in the
      * HashMap.
      */
-    private static void putSubscriberInfo(c_2 subscriberInfo) {
-        subscriberInfoMap.put(subscriberInfo.b(), subscriberInfo);
+    private static void putSubscriberInfo(SubscriberInfo subscriberInfo) {
+        subscriberInfoMap.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     /**
      * Returns null for any class not listed in the static block.
      */
     @Override
-    public c_2 a(Class<?> subscriberClass) {
-        c_2 info = subscriberInfoMap.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriberInfoMap.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

@@ -2,7 +2,7 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * Builder that fills one config object and hands it to the picker view.
@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.d.e_2;
 public class a_2 {
     private com.bigkoo.pickerview.c.a_2 a;
 
-    public a_2(Context context, e_2 listener){
+    public a_2(Context context, OnOptionsSelectListener listener){
         // b_2 builds the same config class with 2 here instead of 1.
         a = new com.bigkoo.pickerview.c.a_2(1);
         a.Q = context;

@@ -2,7 +2,7 @@ package com.bigkoo.pickerview.b;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
@@ -12,7 +12,7 @@ import java.util.Calendar;
 public class b_2 {
     private com.bigkoo.pickerview.c.a_2 a;
 
-    public b_2(Context context, g listener){
+    public b_2(Context context, OnTimeSelectListener listener){
         a = new com.bigkoo.pickerview.c.a_2(2);
         a.Q = context;
         a.b = listener;

@@ -1,9 +1,9 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
+import com.solritec.dubbing.api2.UserApi;
 import com.solritec.dubbing.mvp.model.entity.req.DeleteAccountReq;
-import com.solritec.dubbing.api.RuntimeConfig.AppConfig;
-import com.solritec.dubbing.api.ApiContracts.ReportApi;
+import com.solritec.dubbing.manager.AppConfig;
+import com.solritec.dubbing.repository.contract.ReportApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -12,7 +12,7 @@ import com.jalletia.devring.DevRing;
 public class AccountDeletionRepository implements ReportApi {
 
     @Override
-    public io.reactivex.n submitReport(String phone, String code, String reason) {
+    public io.reactivex.Observable submitReport(String phone, String code, String reason) {
         DeleteAccountReq req = new DeleteAccountReq();
         req.setMobile(phone);
         req.setDestroyText(reason);

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.TopicApi;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.entity.req.ForgetPwdReq;
 import com.solritec.dubbing.mvp.model.entity.req.LoginReq;
@@ -12,7 +14,7 @@ import io.reactivex.Observable;
  * Each method here builds a request and hands back the Retrofit call as an untyped Observable, so
  * subscribers must cast the emitted HttpResult themselves.
  */
-public class AccountRepository implements ApiContracts.TopicApi {
+public class AccountRepository implements TopicApi {
 
     @Override
     public Observable loadTopicDetail(String account, String password, String mobileCountryCode) {
@@ -25,7 +27,7 @@ public class AccountRepository implements ApiContracts.TopicApi {
         requestParams.setPassword(password);
         requestParams.setMobile_country_code(mobileCountryCode);
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .postLogin(url, requestParams);
     }
 
@@ -43,7 +45,7 @@ public class AccountRepository implements ApiContracts.TopicApi {
         requestParams.setSmscode(smsCode);
         requestParams.setMobile_country_code(mobileCountryCode);
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .postForgetPassword(url, requestParams);
     }
 
@@ -56,7 +58,7 @@ public class AccountRepository implements ApiContracts.TopicApi {
         String accountUrl = apiUrl + "account/v1/cancel/writtenoff/account";
         RevokeLogOffParam revokeLogOffParam = new RevokeLogOffParam(account);
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .revokeLogOff(accountUrl, revokeLogOffParam);
     }
 
@@ -66,7 +68,7 @@ public class AccountRepository implements ApiContracts.TopicApi {
     @Override
     public Observable loadTopics() {
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .getUserInfo();
     }
 

@@ -84,7 +84,7 @@ public class AudioMixer implements DubbingApi {
                 break;
             }
         }
-        com.jalletia.devring.h.e_2.a("cover result: " + coverResult);
+        com.jalletia.devring.other.RingLog.d("cover result: " + coverResult);
         boolean cutResult = false;
         Audio newRole = dubbingSession.loadAudio(roleAudioFile.getAbsolutePath());
         Audio oldRole = dubbingSession.loadAudio(roleAudioPath);
@@ -101,7 +101,7 @@ public class AudioMixer implements DubbingApi {
                     cutResult = true;
                 }
             }
-            com.jalletia.devring.h.e_2.a("cut result: " + cutResult);
+            com.jalletia.devring.other.RingLog.d("cut result: " + cutResult);
         }
         return cutResult;
     }
@@ -109,7 +109,7 @@ public class AudioMixer implements DubbingApi {
     private boolean mixBackground(String bgAudioPath, String videoPath) {
         // Reads the role copy that coverAudio wrote, so it must run after coverAudio succeeds.
         boolean mixResult = dubbingSession.overlayAudio(roleAudioFile.getAbsolutePath(), bgAudioPath, bgAudioFile.getAbsolutePath());
-        com.jalletia.devring.h.e_2.a("mix bg result: " + mixResult);
+        com.jalletia.devring.other.RingLog.d("mix bg result: " + mixResult);
 
         boolean result = false;
         if (mixResult) {
@@ -128,15 +128,15 @@ public class AudioMixer implements DubbingApi {
                     cutResult = true;
                 }
             }
-            com.jalletia.devring.h.e_2.a("cut result: " + cutResult);
+            com.jalletia.devring.other.RingLog.d("cut result: " + cutResult);
             if (cutResult) {
                 // The video mux takes the m4a, not the wav, so a failed encode ends the chain with
                 // false.
                 boolean bgAacResult = dubbingSession.encodeToAac(bgAudioFile.getAbsolutePath(), bgM4aFile.getAbsolutePath());
-                com.jalletia.devring.h.e_2.a("wav To m4a result: "+bgAacResult);
+                com.jalletia.devring.other.RingLog.d("wav To m4a result: "+bgAacResult);
                 if(bgAacResult){
                     result = dubbingSession.muxAudioVideo(bgM4aFile.getAbsolutePath(),videoPath, videoFile.getAbsolutePath());
-                    com.jalletia.devring.h.e_2.a("mix video result："+result);
+                    com.jalletia.devring.other.RingLog.d("mix video result："+result);
                 }
             }
         }
@@ -182,9 +182,9 @@ public class AudioMixer implements DubbingApi {
 
         @Override
         public void taskEnd(DownloadContext task, DownloadTask info, EndCause cause, Exception realCause, int remainCount) {
-            // Only errors on tasks with a non-empty value from e() mark the run failed; other end
+            // Only errors on tasks with a non-empty value from getUrl() mark the run failed; other end
             // causes still let mixing proceed.
-            if (cause == EndCause.ERROR && !TextUtils.isEmpty(info.e())) {
+            if (cause == EndCause.ERROR && !TextUtils.isEmpty(info.getUrl())) {
                 //标记一下下载是否已发生了错误
                 subscriber.mixer.downloadFailed = true;
             }
@@ -198,7 +198,7 @@ public class AudioMixer implements DubbingApi {
             // file stops the whole mix.
             if (subscriber.mixer.downloadFailed) {
                 emitter.onNext(subscriber.mixer.mixResults);
-                com.jalletia.devring.h.e_2.a("角色音频或者背景音频下载失败");
+                com.jalletia.devring.other.RingLog.d("角色音频或者背景音频下载失败");
             } else {
                 Boolean[] extras = subscriber.mixer.mixResults;
                 extras[0] = subscriber.mixer.coverAudio(subscriber.resource.getRoleAudioPath(), subscriber.plots);

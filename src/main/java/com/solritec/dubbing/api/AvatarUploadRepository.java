@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.AudioApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.AudioApi;
 import com.jalletia.devring.DevRing;
 
 import java.io.File;
@@ -16,17 +16,17 @@ import okhttp3.RequestBody;
 public class AvatarUploadRepository implements AudioApi {
 
     @Override
-    public io.reactivex.n uploadAudio(String nickname, int sex, String birthday, File file) {
+    public io.reactivex.Observable uploadAudio(String nickname, int sex, String birthday, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         // The portrait part is sent only when a file is given; the other fields are always sent.
         if (null != file) {
-            builder.addFormDataPart("headPortrait", file.getName(), RequestBody.create(MediaType.b("image/jpg"), file));
+            builder.addFormDataPart("headPortrait", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         }
         builder.addFormDataPart("realName", nickname);
         // Sex is sent as its decimal text, e.g. 1 becomes "1".
         builder.addFormDataPart("sex", sex + "");
         builder.addFormDataPart("birthday", birthday);
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         MultipartBody requestBody = builder.build();
         return DevRing.k().a(UserApi.class).updateUserInfo(requestBody);
     }

@@ -28,7 +28,7 @@ public class CollectApiImpl implements CollectApi {
 
     @Override
     public Observable removeCollect(CollectReq params) {
-        return DevRing.k().a(UserApi.class).addCollection(params);
+        return DevRing.k().a(UserApi.class).cancelCollection(params);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CollectApiImpl implements CollectApi {
 
     @Override
     public Observable addCollect(CollectReq params) {
-        return DevRing.k().a(UserApi.class).cancelCollection(params);
+        return DevRing.k().a(UserApi.class).addCollection(params);
     }
 
     /**

@@ -2,13 +2,13 @@ package com.solritec.dubbing.api;
 
 import android.text.TextUtils;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.RuntimeConfig.UserSession;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.RankItem;
 import com.solritec.dubbing.mvp.model.entity.req.CollectReq;
 import com.solritec.dubbing.mvp.model.entity.req.SubmitStudyReq;
-import com.solritec.dubbing.api.ApiContracts.RankApi;
+import com.solritec.dubbing.repository.contract.RankApi;
 import com.jalletia.devring.DevRing;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ import java.util.List;
 public class CollectRepository implements RankApi {
 
     @Override
-    public io.reactivex.n loadRank(String userId) {
+    public io.reactivex.Observable loadRank(String userId) {
         return DevRing.k().a(UserApi.class).praise(userId);
     }
 
     @Override
-    public io.reactivex.n loadRankByType(String itemId, int pageNo) {
+    public io.reactivex.Observable loadRankByType(String itemId, int pageNo) {
         String userId = UserSession.getInstance().getUserId();
         userId = TextUtils.isEmpty(userId) ? "0" : userId;
         return DevRing.k().a(DubbingActivityApi.class)
@@ -33,12 +33,12 @@ public class CollectRepository implements RankApi {
     }
 
     @Override
-    public io.reactivex.n removeRank(CollectReq req) {
+    public io.reactivex.Observable removeRank(CollectReq req) {
         return DevRing.k().a(UserApi.class).addCollection(req);
     }
 
     @Override
-    public io.reactivex.n countRank(String itemId, int pageNo) {
+    public io.reactivex.Observable countRank(String itemId, int pageNo) {
         // Signed-out users are sent as "0".
         String userId = UserSession.getInstance().getUserId();
         userId = TextUtils.isEmpty(userId) ? "0" : userId;
@@ -47,7 +47,7 @@ public class CollectRepository implements RankApi {
     }
 
     @Override
-    public io.reactivex.n fetchRank(String workId, int position) {
+    public io.reactivex.Observable fetchRank(String workId, int position) {
         SubmitStudyReq req = new SubmitStudyReq();
         req.setDuration(position);
         req.setIsCompleted(0);
@@ -57,7 +57,7 @@ public class CollectRepository implements RankApi {
     }
 
     @Override
-    public io.reactivex.n refreshRankByType(String workId) {
+    public io.reactivex.Observable refreshRankByType(String workId) {
         SubmitStudyReq req = new SubmitStudyReq();
         // Marks the item completed with type 1 and zero duration, unlike fetchRank, which uses
         // type 2 and records the position.
@@ -69,7 +69,7 @@ public class CollectRepository implements RankApi {
     }
 
     @Override
-    public io.reactivex.n addRank(CollectReq req) {
+    public io.reactivex.Observable addRank(CollectReq req) {
         return DevRing.k().a(UserApi.class).cancelCollection(req);
     }
 
@@ -101,7 +101,7 @@ public class CollectRepository implements RankApi {
     }
 
     @Override
-    public io.reactivex.n refreshRank() {
+    public io.reactivex.Observable refreshRank() {
         return DevRing.k().a(UserApi.class).getUserStatus();
     }
 }

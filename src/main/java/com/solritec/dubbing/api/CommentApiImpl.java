@@ -11,7 +11,7 @@ public class CommentApiImpl implements SearchApi {
 
     @Override
     public Observable searchByKeyword(String keyword) {
-        return DevRing.k().a(UserApi.class).searchWorks(keyword);
+        return DevRing.k().a(UserApi.class).publishCooperation(keyword);
     }
 
     @Override

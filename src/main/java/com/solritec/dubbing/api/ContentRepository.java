@@ -1,8 +1,8 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.ChapterApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.ChapterApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -10,24 +10,24 @@ import com.jalletia.devring.DevRing;
  */
 public class ContentRepository implements ChapterApi {
     @Override
-    public io.reactivex.n loadChapters(int itemId, int pageSize, int pageNo) {
+    public io.reactivex.Observable loadChapters(int itemId, int pageSize, int pageNo) {
         // The arguments are passed as pageNo, itemId, pageSize; that order differs from this
         // method's signature.
         return DevRing.k().a(DubbingActivityApi.class).getSourceList(pageNo, itemId, pageSize);
     }
 
     @Override
-    public io.reactivex.n loadChapterList() {
+    public io.reactivex.Observable loadChapterList() {
         return DevRing.k().a(UserApi.class).getLevelTestStatus();
     }
 
     @Override
-    public io.reactivex.n loadChapter(String id) {
+    public io.reactivex.Observable loadChapter(String id) {
         return DevRing.k().a(UserApi.class).unlockItem(id);
     }
 
     @Override
-    public io.reactivex.n countChapters(int pageNo, int pageSize) {
+    public io.reactivex.Observable countChapters(int pageNo, int pageSize) {
         return DevRing.k().a(DubbingActivityApi.class).getAllSourceList(pageNo, pageSize);
     }
 }

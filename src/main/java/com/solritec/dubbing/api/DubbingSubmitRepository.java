@@ -1,9 +1,9 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.RuntimeConfig.AppConfig;
-import com.solritec.dubbing.api.ApiContracts.VideoApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.manager.AppConfig;
+import com.solritec.dubbing.repository.contract.VideoApi;
 import com.jalletia.devring.DevRing;
 
 import java.io.File;
@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
  */
 public class DubbingSubmitRepository implements VideoApi {
     @Override
-    public io.reactivex.n uploadVideo(File file, String workId, String activityId, String musicId, int videoFileSize, String videoSentence, String describe, String musicType) {
+    public io.reactivex.Observable uploadVideo(File file, String workId, String activityId, String musicId, int videoFileSize, String videoSentence, String describe, String musicType) {
 
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("id", workId);
@@ -31,15 +31,15 @@ public class DubbingSubmitRepository implements VideoApi {
         builder.addFormDataPart("activityId", musicType);
         // The audio part is added only when a file is given.
         if (null != file) {
-            builder.addFormDataPart("audioFile", file.getName(), RequestBody.create(MediaType.b("multipart/form-data"), file));
+            builder.addFormDataPart("audioFile", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         }
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         MultipartBody requestBody = builder.build();
         return DevRing.k().a(DubbingActivityApi.class).publishWork(requestBody);
     }
 
     @Override
-    public io.reactivex.n loadVideoInfo() {
+    public io.reactivex.Observable loadVideoInfo() {
         return DevRing.k().a(UserApi.class).completeDubbing();
     }
 

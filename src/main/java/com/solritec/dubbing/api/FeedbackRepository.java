@@ -1,9 +1,9 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.RuntimeConfig.AppConfig;
-import com.solritec.dubbing.api.RuntimeConfig.UserSession;
-import com.solritec.dubbing.api.ApiContracts.ImageApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.manager.AppConfig;
+import com.solritec.dubbing.manager.UserSession;
+import com.solritec.dubbing.repository.contract.ImageApi;
 import com.jalletia.devring.DevRing;
 
 import java.io.File;
@@ -19,20 +19,20 @@ import okhttp3.RequestBody;
  */
 public class FeedbackRepository implements ImageApi {
     @Override
-    public io.reactivex.n uploadImages(String feedback, List<File> images) {
+    public io.reactivex.Observable uploadImages(String feedback, List<File> images) {
         Map<String, RequestBody> partMap = new HashMap<>();
-        partMap.put("content", RequestBody.create(MediaType.b("text/plain"), feedback));
+        partMap.put("content", RequestBody.create(MediaType.parse("text/plain"), feedback));
         // Needs a session with baby info loaded, or this throws.
-        partMap.put("phone", RequestBody.create(MediaType.b("text/plain"), UserSession.getInstance().getBabyInfo().getMobilePhone()));
-        partMap.put("appType", RequestBody.create(MediaType.b("text/plain"), "Android"));
-        partMap.put("versionCode", RequestBody.create(MediaType.b("text/plain"), AppConfig.getInstance().getVersionName()));
+        partMap.put("phone", RequestBody.create(MediaType.parse("text/plain"), UserSession.getInstance().getBabyInfo().getMobilePhone()));
+        partMap.put("appType", RequestBody.create(MediaType.parse("text/plain"), "Android"));
+        partMap.put("versionCode", RequestBody.create(MediaType.parse("text/plain"), AppConfig.getInstance().getVersionName()));
         Map<String, RequestBody> fileMap = new HashMap<>();
         // images must be non-null; null entries are skipped.
         for (File f : images) {
             if (null != f) {
                 // The key adds a filename to the "image" part header; files with the same name
                 // overwrite each other in the map.
-                fileMap.put("image\"; filename=\"" + f.getName(), RequestBody.create(MediaType.b("multipart/form-data"), f));
+                fileMap.put("image\"; filename=\"" + f.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), f));
             }
         }
         return DevRing.k().a(UserApi.class).submitFeedback(partMap, fileMap, "");

@@ -1,5 +1,8 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.ListApi;
 import android.text.TextUtils;
 
 import com.solritec.dubbing.manager.UserSession;
@@ -25,14 +28,14 @@ import io.reactivex.functions.Function3;
  * rankItems is a plain field with no synchronization, set by cacheListItems and read by
  * getListItems.
  */
-public class HomeRepository implements ApiContracts.ListApi {
+public class HomeRepository implements ListApi {
 
     List<RankItem> rankItems;
 
     @Override
     public Observable loadList(String id) {
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .praise(id);
     }
 
@@ -45,7 +48,7 @@ public class HomeRepository implements ApiContracts.ListApi {
         // Always asks for page 1 of 100 entries; the "no" argument is passed as the first
         // parameter.
         return DevRing.k()
-                .a(ApiServices.DubbingActivityApi.class)
+                .a(DubbingActivityApi.class)
                 .getRankStat(no, 1, 100, uid);
     }
 
@@ -79,7 +82,7 @@ public class HomeRepository implements ApiContracts.ListApi {
     @Override
     public Observable loadListHeader() {
         return DevRing.k()
-                .a(ApiServices.DubbingActivityApi.class)
+                .a(DubbingActivityApi.class)
                 .getCooperateHome();
     }
 
@@ -89,8 +92,8 @@ public class HomeRepository implements ApiContracts.ListApi {
         // lists with status 1.
         if (UserSession.getInstance().isLoggedIn()) {
             return Observable.zip(
-                    DevRing.k().a(ApiServices.UserApi.class).getCoProductList(1, 1, 3),
-                    DevRing.k().a(ApiServices.UserApi.class).getCoProductList(2, 1, 3),
+                    DevRing.k().a(UserApi.class).getCoProductList(1, 1, 3),
+                    DevRing.k().a(UserApi.class).getCoProductList(2, 1, 3),
                     new BiFunction<HttpResult<List<CoProductItem>>, HttpResult<List<CoProductItem>>, HttpResult<CoProductRes>>() {
                         @Override
                         public HttpResult<CoProductRes> apply(HttpResult<List<CoProductItem>> listHttpResult, HttpResult<List<CoProductItem>> listHttpResult2) throws Exception {

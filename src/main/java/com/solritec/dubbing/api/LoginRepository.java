@@ -1,5 +1,7 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.PhoneApi;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.entity.req.LoginReq;
 import com.solritec.dubbing.mvp.model.entity.req.RevokeLogOffParam;
@@ -11,14 +13,14 @@ import io.reactivex.Observable;
  * Method names here do not match the endpoints they call: bindPhone checks that an account exists,
  * sendPhoneCode undoes a write-off, changePhone logs in.
  */
-public class LoginRepository implements ApiContracts.PhoneApi {
+public class LoginRepository implements PhoneApi {
 
     @Override
     public Observable bindPhone(String account, String cc) {
         String apiUrl = AppConfig.getInstance().getApiUrl();
         String url = apiUrl + "account/v1/account_exist";
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .checkAccountExist(url, account, cc);
     }
 
@@ -28,7 +30,7 @@ public class LoginRepository implements ApiContracts.PhoneApi {
         String accountUrl = apiUrl + "account/v1/cancel/writtenoff/account";
         RevokeLogOffParam revokeLogOffParam = new RevokeLogOffParam(account);
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .revokeLogOff(accountUrl, revokeLogOffParam);
     }
 
@@ -44,14 +46,14 @@ public class LoginRepository implements ApiContracts.PhoneApi {
         requestParams.setPassword(password);
         requestParams.setMobile_country_code(mobileCountryCode);
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .postLogin(url, requestParams);
     }
 
     @Override
     public Observable loadPhoneInfo() {
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .getUserInfo();
     }
 

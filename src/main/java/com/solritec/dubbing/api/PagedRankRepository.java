@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiContracts.LevelApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.repository.contract.LevelApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -10,7 +10,7 @@ import com.jalletia.devring.DevRing;
 public class PagedRankRepository implements LevelApi {
 
     @Override
-    public io.reactivex.n loadLevels(int pageNo, int pageSize) {
+    public io.reactivex.Observable loadLevels(int pageNo, int pageSize) {
         return DevRing.k().a(DubbingActivityApi.class).getSourceList(0, pageNo, pageSize);
     }
 

@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.TagApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.TagApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -9,7 +9,7 @@ import com.jalletia.devring.DevRing;
  */
 public class PagedRoleRepository implements TagApi {
     @Override
-    public io.reactivex.n loadTags(int pageNo, int pageSize) {
+    public io.reactivex.Observable loadTags(int pageNo, int pageSize) {
         return DevRing.k().a(UserApi.class).getCollectList(1, pageNo, pageSize);
     }
 

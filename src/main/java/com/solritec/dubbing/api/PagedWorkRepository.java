@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.RatingApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.RatingApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -10,7 +10,7 @@ import com.jalletia.devring.DevRing;
 public class PagedWorkRepository implements RatingApi {
 
     @Override
-    public io.reactivex.n loadRating(int pageNo, int pageSize) {
+    public io.reactivex.Observable loadRating(int pageNo, int pageSize) {
         // Kind 2 here versus kind 1 in the role repository selects which collected list comes
         // back.
         return DevRing.k().a(UserApi.class).getCollectList(2, pageNo, pageSize);

@@ -18,13 +18,13 @@ public class ProfileApiImpl implements UploadApi {
     public Observable uploadFile(String nickName, int sex, String birthday, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         if(file!=null) {
-            builder.addFormDataPart("headPortrait", file.getName(), RequestBody.create(MediaType.b("image/jpg"), file));
+            builder.addFormDataPart("headPortrait", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         }
         builder.addFormDataPart("realName", nickName);
         builder.addFormDataPart("sex", ""+sex);
         builder.addFormDataPart("birthday", birthday);
         // Sets the multipart type before build.
-        builder.setType(MultipartBody.f);
+        builder.setType(MultipartBody.FORM);
         //生成上传参数
         MultipartBody requestBody = builder.build();
         return DevRing.k().a(UserApi.class).addUserInfo(requestBody);

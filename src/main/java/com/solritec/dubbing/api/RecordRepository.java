@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.ReviewApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.ReviewApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -10,8 +10,8 @@ import com.jalletia.devring.DevRing;
 public class RecordRepository implements ReviewApi {
 
     @Override
-    public io.reactivex.n loadReviews(String userId, int itemId, int roleId, int pageNo) {
-        return DevRing.k().a(UserApi.class).applyList(userId, itemId, roleId, pageNo);
+    public io.reactivex.Observable loadReviews(String userId, int itemId, int roleId, int pageNo) {
+        return DevRing.k().a(UserApi.class).getApplyList(userId, itemId, roleId, pageNo);
     }
 
 }

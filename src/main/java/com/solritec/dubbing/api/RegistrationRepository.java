@@ -1,9 +1,9 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
+import com.solritec.dubbing.api2.UserApi;
 import com.solritec.dubbing.mvp.model.entity.req.RegisterReq;
-import com.solritec.dubbing.api.RuntimeConfig.AppConfig;
-import com.solritec.dubbing.api.ApiContracts.OrderApi;
+import com.solritec.dubbing.manager.AppConfig;
+import com.solritec.dubbing.repository.contract.OrderApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -13,7 +13,7 @@ public class RegistrationRepository implements OrderApi {
 
 
     @Override
-    public io.reactivex.n createOrderDetail(String type, String mobile_country_code, String account, String password, String code) {
+    public io.reactivex.Observable createOrderDetail(String type, String mobile_country_code, String account, String password, String code) {
         // Registration posts to a full URL built from the configured API base, so the base must
         // end with a slash.
         String url = AppConfig.getInstance().getApiUrl() + "account/v1/register";
@@ -28,14 +28,14 @@ public class RegistrationRepository implements OrderApi {
     }
 
     @Override
-    public io.reactivex.n createOrder(String account, String code) {
+    public io.reactivex.Observable createOrder(String account, String code) {
         // The existence check also uses the configured base URL rather than a fixed route.
         String accountexist = AppConfig.getInstance().getApiUrl() + "account/v1/account_exist";
         return DevRing.k().a(UserApi.class).checkAccountExist(accountexist, account, code);
     }
 
     @Override
-    public io.reactivex.n loadOrders() {
+    public io.reactivex.Observable loadOrders() {
         return DevRing.k().a(UserApi.class).getUserInfo();
     }
 

@@ -2,8 +2,8 @@ package com.solritec.dubbing.api;
 
 import android.text.TextUtils;
 
-import com.solritec.dubbing.api.RuntimeConfig.AppConfig;
-import com.solritec.dubbing.api.RuntimeConfig.ProxyCacheManager;
+import com.solritec.dubbing.manager.AppConfig;
+import com.solritec.dubbing.manager.ProxyCacheManager;
 import com.solritec.dubbing.mvp.model.db.DubResourceDao;
 import com.solritec.dubbing.mvp.model.entity.table.DubResource;
 import com.danikula.videocache.HttpProxyCacheServer;
@@ -63,7 +63,7 @@ public class ResourceDownloadManager {
 
     public void cancelVideoDownload() {
         if (null != videoTask) {
-            videoTask.f();
+            videoTask.cancel();
         }
     }
 
@@ -115,34 +115,34 @@ public class ResourceDownloadManager {
     }
 
 
-    public void downloadVideo(DubResource res, com.liulishuo.okdownload.core.f.a_2 listener) {
+    public void downloadVideo(DubResource res, com.liulishuo.okdownload.core.listener.DownloadListener1 listener) {
         // The task writes to the type's directory, under the resource id, with the name taken from
         // the URL.
         DownloadTask.Builder videoBuilder = new DownloadTask.Builder(res.getVideoUrl(), res.getType() == 1 ? materialDir + "/" + res.getId() : dubbingDir + "/" + res.getId(), getVideoFileName(res.getVideoUrl()));
-        videoBuilder.b(false);
-        videoTask = videoBuilder.a();
+        videoBuilder.setPassIfAlreadyCompleted(false);
+        videoTask = videoBuilder.build();
         // If a breakpoint is stored for this task, the listener first gets its current progress.
-        com.liulishuo.okdownload.core.c.c_2 info = StatusUtil.a(videoTask);
+        com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info = StatusUtil.getCurrentInfo(videoTask);
         if (null != info) {
-            listener.a(videoTask, info.i(), info.h());
+            listener.progress(videoTask, info.getTotalOffset(), info.getTotalLength());
         }
-        videoTask.a(listener);
+        videoTask.enqueue(listener);
     }
 
     /**
      * Queues only the audio files whose saved path is empty or whose file is missing.
      */
-    public void downloadAudios(DubResource res, com.liulishuo.okdownload.a_2 listener) {
+    public void downloadAudios(DubResource res, com.liulishuo.okdownload.DownloadContextListener listener) {
         DownloadContext.QueueSet queueSet = new DownloadContext.QueueSet();
         // All tasks in the queue share the resource's directory.
-        queueSet.a(res.getType() == 1 ? materialDir + "/" + res.getId() : dubbingDir + "/" + res.getId());
-        contextBuilder = queueSet.a();
+        queueSet.setParentPath(res.getType() == 1 ? materialDir + "/" + res.getId() : dubbingDir + "/" + res.getId());
+        contextBuilder = queueSet.commit();
         int tag = 0;
         if (TextUtils.isEmpty(res.getRoleAudioPath()) || !new File(res.getRoleAudioPath()).exists()) {
             DownloadTask.Builder roleAudioBuilder = new DownloadTask.Builder(res.getRoleAudioUrl(), res.getType() == 1 ? materialDir + "/" + res.getId() : dubbingDir + "/" + res.getId(), getRoleAudioFileName(res.getRoleAudioUrl()));
-            roleAudioBuilder.a(false);
-            roleAudioBuilder.b(false);
-            roleAudioTask = contextBuilder.a(roleAudioBuilder);
+            roleAudioBuilder.setAutoCallbackToUIThread(false);
+            roleAudioBuilder.setPassIfAlreadyCompleted(false);
+            roleAudioTask = contextBuilder.bind(roleAudioBuilder);
             // Tag 1 holds the resource and tag 2 the kind, 11 for role audio, for
             // onDownloadFinished.
             roleAudioTask.addTag(1, res);
@@ -151,9 +151,9 @@ public class ResourceDownloadManager {
         }
         if (TextUtils.isEmpty(res.getBgAudioPath()) || !new File(res.getBgAudioPath()).exists()) {
             DownloadTask.Builder bgAudioBuilder = new DownloadTask.Builder(res.getBgAudioUrl(), res.getType() == 1 ? materialDir + "/" + res.getId() : dubbingDir + "/" + res.getId(), getBgAudioFileName(res.getBgAudioUrl()));
-            bgAudioBuilder.a(false);
-            bgAudioBuilder.b(false);
-            bgAudioTask = contextBuilder.a(bgAudioBuilder);
+            bgAudioBuilder.setAutoCallbackToUIThread(false);
+            bgAudioBuilder.setPassIfAlreadyCompleted(false);
+            bgAudioTask = contextBuilder.bind(bgAudioBuilder);
             bgAudioTask.addTag(1, res);
             bgAudioTask.addTag(2, 12); // bkAudio
             ++tag;
@@ -161,12 +161,12 @@ public class ResourceDownloadManager {
         // tag counts the queued tasks; when none are queued the listener is told at once with
         // null.
         if (tag > 0) {
-            contextBuilder.a(listener);
-            downloadContext = contextBuilder.a();
-            downloadContext.a(null);
+            contextBuilder.setListener(listener);
+            downloadContext = contextBuilder.build();
+            downloadContext.startOnSerial(null);
         } else {
             contextBuilder = null;
-            listener.a(null);
+            listener.queueEnd(null);
         }
     }
 
@@ -175,7 +175,7 @@ public class ResourceDownloadManager {
      */
     public void onDownloadFinished(DownloadTask task, EndCause cause) {
         if (cause == EndCause.COMPLETED) {
-            String filePath = task.g().getAbsolutePath();
+            String filePath = task.getFile().getAbsolutePath();
             // tag 1 holds the resource, tag 2 the audio kind (11 role, 12 background)
             DubResource resource = (DubResource) task.getTag(1);
             // A task without tag 2 fails here on unboxing, so only tasks from downloadAudios
@@ -192,10 +192,10 @@ public class ResourceDownloadManager {
 
     public void cancelAudioDownloads() {
         if (null != roleAudioTask) {
-            roleAudioTask.f();
+            roleAudioTask.cancel();
         }
         if (null != bgAudioTask) {
-            bgAudioTask.f();
+            bgAudioTask.cancel();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiContracts.VoiceApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.repository.contract.VoiceApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -10,7 +10,7 @@ import com.jalletia.devring.DevRing;
 public class ResourceListRepository implements VoiceApi {
 
     @Override
-    public io.reactivex.n loadVoices(String activityId, int pageNo, int pageSize) {
+    public io.reactivex.Observable loadVoices(String activityId, int pageNo, int pageSize) {
         return DevRing.k().a(DubbingActivityApi.class).getCooperateRequests(activityId, pageNo, pageSize);
     }
 

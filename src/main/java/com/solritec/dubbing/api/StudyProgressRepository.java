@@ -1,9 +1,9 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiServices.UserApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.api2.UserApi;
 import com.solritec.dubbing.mvp.model.entity.req.SubmitStudyReq;
-import com.solritec.dubbing.api.ApiContracts.FollowApi;
+import com.solritec.dubbing.repository.contract.FollowApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -11,7 +11,7 @@ import com.jalletia.devring.DevRing;
  */
 public class StudyProgressRepository implements FollowApi {
     @Override
-    public io.reactivex.n followUser(String userId, int position) {
+    public io.reactivex.Observable followUser(String userId, int position) {
         SubmitStudyReq req = new SubmitStudyReq();
         // The position goes into duration, with completion 0 and type 2, so this records progress
         // in progress.
@@ -23,12 +23,12 @@ public class StudyProgressRepository implements FollowApi {
     }
 
     @Override
-    public io.reactivex.n unfollowUser(String user) {
+    public io.reactivex.Observable unfollowUser(String user) {
         return DevRing.k().a(DubbingActivityApi.class).sendCooperateHeartbeat(user);
     }
 
     @Override
-    public io.reactivex.n checkFollow(String user) {
+    public io.reactivex.Observable checkFollow(String user) {
         return DevRing.k().a(DubbingActivityApi.class).endCooperateHeartbeat(user);
     }
 }

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.HistoryApi;
 import com.solritec.dubbing.mvp.model.entity.TestLevel;
 import com.solritec.dubbing.mvp.model.entity.req.TestResultReq;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
@@ -14,7 +16,7 @@ import io.reactivex.functions.BiFunction;
 /**
  * Submits the grade and score, then attaches the level list to the returned result.
  */
-public class TestResultRepository implements ApiContracts.HistoryApi {
+public class TestResultRepository implements HistoryApi {
     @Override
     public Observable loadHistory(int grade, int score) {
         TestResultReq testResultReq = new TestResultReq();
@@ -23,8 +25,8 @@ public class TestResultRepository implements ApiContracts.HistoryApi {
         // Both requests run in parallel through zip; the result appears only after both finish,
         // and either failing fails both.
         return Observable.zip(
-                DevRing.k().a(ApiServices.UserApi.class).submitTestResult(testResultReq),
-                DevRing.k().a(ApiServices.UserApi.class).getTestLevels(),
+                DevRing.k().a(UserApi.class).submitTestResult(testResultReq),
+                DevRing.k().a(UserApi.class).getLevelList(),
                 new BiFunction<HttpResult<TestResultRes>, HttpResult<List<TestLevel>>, HttpResult<TestResultRes>>() {
                     @Override
                     public HttpResult<TestResultRes> apply(HttpResult<TestResultRes> testResultResHttpResult, HttpResult<List<TestLevel>> listHttpResult) throws Exception {

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.UpdateApi;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.db.UpdateApkDao;
 import com.solritec.dubbing.mvp.model.entity.res.CheckUpdateRes;
@@ -14,7 +16,7 @@ import io.reactivex.Observable;
 /**
  * Holds the last started download so clearUpdate can act on it; only one task is tracked.
  */
-public class UpdateRepository implements ApiContracts.UpdateApi {
+public class UpdateRepository implements UpdateApi {
 
     private DownloadTask downloadTask;
 
@@ -22,7 +24,7 @@ public class UpdateRepository implements ApiContracts.UpdateApi {
     public void clearUpdate() {
         // Does nothing when no download has been started.
         if (downloadTask != null) {
-            downloadTask.f();
+            downloadTask.cancel();
         }
     }
 
@@ -30,7 +32,7 @@ public class UpdateRepository implements ApiContracts.UpdateApi {
     public Observable checkUpdate() {
         // The fixed argument 3 is passed on every update check.
         return DevRing.k()
-                .a(ApiServices.UserApi.class)
+                .a(UserApi.class)
                 .checkUpdate(3);
     }
 
@@ -81,22 +83,22 @@ public class UpdateRepository implements ApiContracts.UpdateApi {
     }
 
     @Override
-    public void startUpdateDownload(CheckUpdateRes newVersion, com.liulishuo.okdownload.core.f.a_2 listener) {
+    public void startUpdateDownload(CheckUpdateRes newVersion, com.liulishuo.okdownload.core.listener.DownloadListener1 listener) {
         // The file goes to the update directory under the server-given name, so a rerun targets
         // the same file.
         DownloadTask.Builder builder = new DownloadTask.Builder(newVersion.getAppUrl(), AppConfig.getInstance().getUpdateApkDir().getAbsolutePath(), newVersion.getFileName());
-        builder.b(500);
-        builder.b(false);
-        downloadTask = builder.a();
+        builder.setMinIntervalMillisCallbackProcess(500);
+        builder.setPassIfAlreadyCompleted(false);
+        downloadTask = builder.build();
         // If the file is partly downloaded already, the listener first gets the saved progress so
         // its display resumes from there.
-        com.liulishuo.okdownload.core.c.c_2 info = StatusUtil.a(downloadTask);
+        com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info = StatusUtil.getCurrentInfo(downloadTask);
         if (info != null) {
-            listener.a(downloadTask, info.i(), info.h());
+            listener.progress(downloadTask, info.getTotalOffset(), info.getTotalLength());
         }
         // Starting again replaces downloadTask; an earlier task is no longer reachable through
         // clearUpdate.
-        downloadTask.a(listener);
+        downloadTask.enqueue(listener);
     }
 
 

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.api;
 
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.VerifyApi;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.entity.req.VerifyCodeReq;
 import com.solritec.dubbing.mvp.model.entity.res.CheckVerifyCodeResponse;
@@ -14,16 +16,16 @@ import io.reactivex.functions.Function;
  * Every SMS request first fetches a sign for the account and country code, then sends it in the
  * follow-up call.
  */
-public class VerifyCodeRepository implements ApiContracts.VerifyApi {
+public class VerifyCodeRepository implements VerifyApi {
 
     @Override
     public Observable checkVerifyCode(String account, String mc, String type) {
         // flatMap makes the code request wait for the sign; if fetching the sign fails, no code is
         // sent.
         return requestSign(account, mc)
-                .flatMap(new Function<SignRes, ObservableSource<okhttp3.c0>>() {
+                .flatMap(new Function<SignRes, ObservableSource<okhttp3.ResponseBody>>() {
                     @Override
-                    public ObservableSource<okhttp3.c0> apply(SignRes signRes) throws Exception {
+                    public ObservableSource<okhttp3.ResponseBody> apply(SignRes signRes) throws Exception {
                         return requestSmsCode(account, signRes.getSign(), mc, type);
                     }
                 });
@@ -49,7 +51,7 @@ public class VerifyCodeRepository implements ApiContracts.VerifyApi {
     public Observable requestSign(String account, String mc) {
         String apiUrl = AppConfig.getInstance().getApiUrl();
         String url = apiUrl + "sms/v1/gen_sign";
-        return DevRing.k().a(ApiServices.UserApi.class).getSignCode(url, account, mc);
+        return DevRing.k().a(UserApi.class).getSignCode(url, account, mc);
     }
 
     public Observable requestSmsCode(String account, String sign, String mc, String type) {
@@ -64,7 +66,7 @@ public class VerifyCodeRepository implements ApiContracts.VerifyApi {
         // same code.
         verifyCodeReq.setTtl(30);
         verifyCodeReq.setSource("readertheater");
-        return DevRing.k().a(ApiServices.UserApi.class).postVerifyCodeAlt(url, verifyCodeReq);
+        return DevRing.k().a(UserApi.class).postVerifyCodeAlt(url, verifyCodeReq);
     }
 
     /**
@@ -81,6 +83,6 @@ public class VerifyCodeRepository implements ApiContracts.VerifyApi {
         checkVerifyCodeReq.setType(type);
         checkVerifyCodeReq.setTtl(30);
         checkVerifyCodeReq.setSource("readertheater");
-        return DevRing.k().a(ApiServices.UserApi.class).postVerifyCode(url, checkVerifyCodeReq);
+        return DevRing.k().a(UserApi.class).postVerifyCode(url, checkVerifyCodeReq);
     }
 }

@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.DubbingActivityApi;
-import com.solritec.dubbing.api.ApiContracts.WalletApi;
+import com.solritec.dubbing.api2.DubbingActivityApi;
+import com.solritec.dubbing.repository.contract.WalletApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -9,7 +9,7 @@ import com.jalletia.devring.DevRing;
  */
 public class WalletRepository implements WalletApi {
     @Override
-    public io.reactivex.n loadWallet() {
+    public io.reactivex.Observable loadWallet() {
         return DevRing.k().a(DubbingActivityApi.class).getNurseryRhymes(1, 1000);
     }
 

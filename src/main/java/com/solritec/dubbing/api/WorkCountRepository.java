@@ -1,7 +1,7 @@
 package com.solritec.dubbing.api;
 
-import com.solritec.dubbing.api.ApiServices.UserApi;
-import com.solritec.dubbing.api.ApiContracts.CacheApi;
+import com.solritec.dubbing.api2.UserApi;
+import com.solritec.dubbing.repository.contract.CacheApi;
 import com.jalletia.devring.DevRing;
 
 /**
@@ -9,7 +9,7 @@ import com.jalletia.devring.DevRing;
  */
 public class WorkCountRepository implements CacheApi {
     @Override
-    public io.reactivex.n clearCache() {
+    public io.reactivex.Observable clearCache() {
         // Nothing local is cleared; callers get the user info observable.
         return DevRing.k().a(UserApi.class).getUserInfo();
     }

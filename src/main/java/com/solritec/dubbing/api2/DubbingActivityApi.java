@@ -22,11 +22,11 @@ import com.solritec.dubbing.mvp.model.entity.res.RankRes;
 import com.solritec.dubbing.mvp.model.entity.res.SourceDetailRes;
 import com.solritec.dubbing.mvp.model.entity.res.SourceListRes;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import okhttp3.w;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -44,7 +44,7 @@ public interface DubbingActivityApi {
      * numbering starts. A pageSize of 0 reaches the server unchanged.
      */
     @GET("api/rthitem/list")
-    n<HttpResult<SourceListRes>> getSourceList(
+    Observable<HttpResult<SourceListRes>> getSourceList(
             @Query("levelId") int levelId,
             @Query("pageNum") int page,
             @Query("pageSize") int pageSize
@@ -55,7 +55,7 @@ public interface DubbingActivityApi {
      * null uid sends no uid parameter at all.
      */
     @GET("api/statistics/ranking/stat")
-    n<HttpResult<RankRes>> getRankStat(
+    Observable<HttpResult<RankRes>> getRankStat(
             @Query("type") int type,
             @Query("pageNum") int page,
             @Query("pageSize") int pageSize,
@@ -66,21 +66,21 @@ public interface DubbingActivityApi {
      * 获取列表页详情
      */
     @GET("api/rthitem/info")
-    n<HttpResult<SourceDetailRes>> getSourceDetail(@Query("itemId") String itemId, @Query("itemRoleId") int itemRoleId, @Query("uid") String uid);
+    Observable<HttpResult<SourceDetailRes>> getSourceDetail(@Query("itemId") String itemId, @Query("itemRoleId") int itemRoleId, @Query("uid") String uid);
 
     /**
      * The whole submission travels as the JSON body, so no query parameters are added. The
      * response has no typed payload and only the result envelope is read.
      */
     @POST("api/rthActivity/v2/commit/works")
-    n<HttpResult> submitAct1Product(@Body SubmitAct1ProductReq param);
+    Observable<HttpResult> submitAct1Product(@Body SubmitAct1ProductReq param);
 
     /**
      * Only activityId and type select the ranking. No paging parameters are sent, so the server
      * decides how many entries come back.
      */
     @GET("api/rthActivity/v2/ranking")
-    n<HttpResult<Act1RankRes>> getAct1Ranking(
+    Observable<HttpResult<Act1RankRes>> getAct1Ranking(
             @Query("activityId") String activityId,
             @Query("type") int type
     );
@@ -89,19 +89,19 @@ public interface DubbingActivityApi {
      * 获取角色
      */
     @GET("api/dub/start/dubbing")
-    n<HttpResult<List<Role>>> getDubbingRoles(@Query("itemId") String itemId);
+    Observable<HttpResult<List<Role>>> getDubbingRoles(@Query("itemId") String itemId);
 
     /**
      * 提交配音作品
      */
     @POST("api/dub/publish/work")
-    n<HttpResult2<String, FundRes>> publishWork(@Body w data);
+    Observable<HttpResult2<String, FundRes>> publishWork(@Body RequestBody data);
 
     /**
      * 获取练习题列表
      */
     @GET("api/rthitem/v2/exercise/list")
-    n<HttpResult<PracticeListRes>> getPracticeList(@Query("levelId") int levelId,
+    Observable<HttpResult<PracticeListRes>> getPracticeList(@Query("levelId") int levelId,
                                                    @Query("pageNum") int page,
                                                    @Query("pageSize") int pageSize,
                                                    @Query("uid") String uid);
@@ -110,25 +110,25 @@ public interface DubbingActivityApi {
      * 获取作品详情
      */
     @GET("api/dub/info")
-    n<HttpResult<ProductDetailRes>> getProductDetail(@Query("dubbingStatId") String dubbingStatId, @Query("isOkRead") int isOkRead, @Query("uid") String uid);
+    Observable<HttpResult<ProductDetailRes>> getProductDetail(@Query("dubbingStatId") String dubbingStatId, @Query("isOkRead") int isOkRead, @Query("uid") String uid);
 
     /**
      * 获取配音剧情数据
      */
     @GET("api/dub/cooperate/story/plot")
-    n<HttpResult<DubDetailRes>> getCooperateStoryPlot(@Query("itemId") String itemId, @Query("itemRoleId") String itemRoleId, @Query("dubbingStatId") String dubbingStatId);
+    Observable<HttpResult<DubDetailRes>> getCooperateStoryPlot(@Query("itemId") String itemId, @Query("itemRoleId") String itemRoleId, @Query("dubbingStatId") String dubbingStatId);
 
     /**
      * Same response type as getSourceList, but it has no levelId filter and covers every level.
      */
     @GET("api/rthitem/list/all")
-    n<HttpResult<SourceListRes>> getAllSourceList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<SourceListRes>> getAllSourceList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取配音剧情数据
      */
     @GET("api/dub/story/plot")
-    n<HttpResult<DubDetailRes>> getStoryPlot(@Query("itemId") String itemId, @Query("itemRoleId") String itemRoleId);
+    Observable<HttpResult<DubDetailRes>> getStoryPlot(@Query("itemId") String itemId, @Query("itemRoleId") String itemRoleId);
 
     /**
      * Keeps a cooperative dubbing session marked active on the server. The dubbingStatId must be
@@ -136,78 +136,78 @@ public interface DubbingActivityApi {
      * session stays open.
      */
     @GET("api/dub/cooperate/heartbeat")
-    n<HttpResult> sendCooperateHeartbeat(@Query("dubbingStatId") String dubbingStatId);
+    Observable<HttpResult> sendCooperateHeartbeat(@Query("dubbingStatId") String dubbingStatId);
 
     /**
      * Takes no arguments. The result depends only on the session the client sends with the
      * request.
      */
     @GET("api/rthitem/v2/exercise/ad")
-    n<HttpResult<AdAndLevelRes>> getPracticeAd();
+    Observable<HttpResult<AdAndLevelRes>> getPracticeAd();
 
     /**
      * 获取活动列表
      */
     @GET("api/rthActivity/v2/list")
-    n<HttpResult<List<Act>>> getActivityList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<Act>>> getActivityList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * Closes the heartbeat sequence started by sendCooperateHeartbeat for the same dubbingStatId.
      * Call it once, after the last heartbeat.
      */
     @GET("api/dub/cooperate/end/heartbeat")
-    n<HttpResult> endCooperateHeartbeat(@Query("dubbingStatId") String dubbingStatId);
+    Observable<HttpResult> endCooperateHeartbeat(@Query("dubbingStatId") String dubbingStatId);
 
     /**
      * 申请合作，获取角色
      */
     @GET("api/dub/start/cooperate/dubbing")
-    n<HttpResult<List<Role>>> getCooperateRoles(@Query("dubbingStatId") String dubbingStatId, @Query("itemId") String itemId);
+    Observable<HttpResult<List<Role>>> getCooperateRoles(@Query("dubbingStatId") String dubbingStatId, @Query("itemId") String itemId);
 
     /**
      * 获取当前活动
      */
     @GET("api/rthActivity/v2/current")
-    n<HttpResult<List<Act>>> getCurrentActivity();
+    Observable<HttpResult<List<Act>>> getCurrentActivity();
 
     /**
      * Pages through the song list, using the same pageNum and pageSize convention as the other
      * list calls.
      */
     @GET("api/rthitem/nursery/rhymes")
-    n<HttpResult<List<SongItem>>> getNurseryRhymes(@Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<SongItem>>> getNurseryRhymes(@Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * Reads a different path from getSourceDetail and returns its own response type. Only itemId
      * is sent, with no role or user.
      */
     @GET("api/rthitem/v2/info")
-    n<HttpResult<CourseDetailRes>> getCourseDetail(@Query("itemId") String itemId);
+    Observable<HttpResult<CourseDetailRes>> getCourseDetail(@Query("itemId") String itemId);
 
     /**
      * Returns the ProductDetailRes shape for a work inside an activity. A null sid is left out of
      * the query.
      */
     @GET("api/rthActivity/v2/search/works")
-    n<HttpResult<ProductDetailRes>> getActivityWorks(@Query("activityId") String activityId, @Query("sid") String sid);
+    Observable<HttpResult<ProductDetailRes>> getActivityWorks(@Query("activityId") String activityId, @Query("sid") String sid);
 
     /**
      * 获取主页合作数据
      */
     @GET("api/dub/initiate/cooperate")
-    n<HttpResult<HomeRequestCoRes>> getCooperateHome();
+    Observable<HttpResult<HomeRequestCoRes>> getCooperateHome();
 
     /**
      * 获取合作请求列表
      */
     @GET("api/dub/initiate/cooperate/list")
-    n<HttpResult<List<RequestItem>>> getCooperateRequests(@Query("maxDubbingStatId") String maxDubbingStatId, @Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<RequestItem>>> getCooperateRequests(@Query("maxDubbingStatId") String maxDubbingStatId, @Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * 作品在该动态排行
      */
     @GET("api/statistics/item/ranking/stat")
-    n<HttpResult<List<RankItem>>> getItemRanking(@Query("itemId") String itemId
+    Observable<HttpResult<List<RankItem>>> getItemRanking(@Query("itemId") String itemId
             , @Query("publicType") int publicType
             , @Query("pageNum") int page
             , @Query("pageSize") int pageSize
@@ -218,7 +218,7 @@ public interface DubbingActivityApi {
      * 获取评论列表
      */
     @GET("api/comments/list")
-    n<HttpResult<CommentRes>> getComments(@Query("dubbingStatId") String dubbingStatId
+    Observable<HttpResult<CommentRes>> getComments(@Query("dubbingStatId") String dubbingStatId
             , @Query("pageNum") int page
             , @Query("pageSize") int pageSize
             , @Query("maxId") String maxId
@@ -228,7 +228,7 @@ public interface DubbingActivityApi {
      * 获取活动详情
      */
     @GET("api/rthActivity/v2/index")
-    n<HttpResult<Act1DetailRes>> getActivityDetail(@Query("id") String id);
+    Observable<HttpResult<Act1DetailRes>> getActivityDetail(@Query("id") String id);
 
 
 }

@@ -42,14 +42,14 @@ import com.solritec.dubbing.mvp.model.entity.res.SignRes;
 import com.solritec.dubbing.mvp.model.entity.res.StoreApplyItem;
 import com.solritec.dubbing.mvp.model.entity.res.TestResultRes;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.w;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -67,7 +67,7 @@ public interface UserApi {
      * 我的作品
      */
     @GET("api/rthUser/works")
-    n<HttpResult<List<MyProductItem>>> getMyProducts(@Query("type") int type
+    Observable<HttpResult<List<MyProductItem>>> getMyProducts(@Query("type") int type
             , @Query("pageNum") int page
             , @Query("pageSize") int pageSize);
 
@@ -76,7 +76,7 @@ public interface UserApi {
      * 合作作品
      */
     @GET("api/dub/list")
-    n<HttpResult<List<CoProductItem>>> getCoProductList(@Query("type") int type
+    Observable<HttpResult<List<CoProductItem>>> getCoProductList(@Query("type") int type
             , @Query("pageNum") int page
             , @Query("pageSize") int pageSize
     );
@@ -85,7 +85,7 @@ public interface UserApi {
      * A null maxId is left out of the query. The page number and page size are always sent.
      */
     @GET("api/rthitem/search")
-    n<HttpResult<SearchRes>> searchWorks(@Query("keyword") String keyword
+    Observable<HttpResult<SearchRes>> searchWorks(@Query("keyword") String keyword
             , @Query("maxId") String maxId
             , @Query("pageNum") int page
             , @Query("pageSize") int pageSize
@@ -97,70 +97,70 @@ public interface UserApi {
      * 获取搜索记录和热搜
      */
     @GET("api/rthitem/search/history")
-    n<HttpResult<SearchTipsRes>> getSearchHistory(@Query("uid") String uid);
+    Observable<HttpResult<SearchTipsRes>> getSearchHistory(@Query("uid") String uid);
 
     /**
      * 清除搜索记录
      */
     @GET("api/rthitem/clear/search/history")
-    n<HttpResult> clearSearchHistory(@Query("uid") String uid);
+    Observable<HttpResult> clearSearchHistory(@Query("uid") String uid);
 
     /**
      * 登录
      */
     @POST
-    n<LoginRegisterRes> postLogin(@Url String url, @Body LoginReq param);
+    Observable<LoginRegisterRes> postLogin(@Url String url, @Body LoginReq param);
 
     /**
      * 注册
      */
     @POST
-    n<LoginRegisterRes> postRegister(@Url String url, @Body RegisterReq param);
+    Observable<LoginRegisterRes> postRegister(@Url String url, @Body RegisterReq param);
 
     /**
      * 校验账号是否已存在
      */
     @GET
-    n<AccountExistRes> checkAccountExist(@Url String url, @Query("account") String account, @Query("mobile_country_code") String mobileCountryCode);
+    Observable<AccountExistRes> checkAccountExist(@Url String url, @Query("account") String account, @Query("mobile_country_code") String mobileCountryCode);
 
 
     /**
      * 获取签名
      */
     @GET
-    n<SignRes> getSignCode(@Url String url, @Query("mobile") String mobile, @Query("country_code") String countryCode);
+    Observable<SignRes> getSignCode(@Url String url, @Query("mobile") String mobile, @Query("country_code") String countryCode);
 
     /**
      * 忘记密码
      */
     @POST
-    n<ResponseBody> postForgetPassword(@Url String url, @Body ForgetPwdReq param);
+    Observable<ResponseBody> postForgetPassword(@Url String url, @Body ForgetPwdReq param);
 
 
     /**
      * 获取用户信息
      */
     @GET("api/rthUser/info")
-    n<HttpResult<UserInfo>> getUserInfo();
+    Observable<HttpResult<UserInfo>> getUserInfo();
 
     /**
      * The payload is an Integer wrapped in HttpResult and may be null if the server sends none.
      */
     @GET("api/rthUser/levelTest/status")
-    n<HttpResult<Integer>> getLevelTestStatus();
+    Observable<HttpResult<Integer>> getLevelTestStatus();
 
 
     /**
      * 校验验证码是否合法
      */
     @POST
-    n<CheckVerifyCodeResponse> postVerifyCode(@Url String url, @Body VerifyCodeReq param);
+    Observable<CheckVerifyCodeResponse> postVerifyCode(@Url String url, @Body VerifyCodeReq param);
 
     /**
      * 校验验证码是否合法，返回原始响应体
      */
     @POST
-    n<ResponseBody> postVerifyCodeAlt(@Url String url, @Body VerifyCodeReq param);
+    Observable<ResponseBody> postVerifyCodeAlt(@Url String url, @Body VerifyCodeReq param);
 
     /**
      * The two part maps become multipart parts whose names are taken from the map keys. An empty
@@ -168,226 +168,226 @@ public interface UserApi {
      */
     @Multipart
     @POST("api/app/feedback")
-    n<HttpResult> submitFeedback(@PartMap Map<String, RequestBody> params, @PartMap Map<String, RequestBody> files, @Part("null") String types);
+    Observable<HttpResult> submitFeedback(@PartMap Map<String, RequestBody> params, @PartMap Map<String, RequestBody> files, @Part("null") String types);
 
     /**
      * The id is sent as an int query parameter, so it is always present.
      */
     @GET("api/app/help/info")
-    n<HttpResult<HelpInfoRes>> getHelpInfo(@Query("id") int id);
+    Observable<HttpResult<HelpInfoRes>> getHelpInfo(@Query("id") int id);
 
     /**
      * The appId is always sent. The server answers by that value.
      */
     @GET("api/app/version/upgrade")
-    n<HttpResult<CheckUpdateRes>> checkUpdate(@Query("appId") int appId);
+    Observable<HttpResult<CheckUpdateRes>> checkUpdate(@Query("appId") int appId);
 
     /**
      * Uses the same pageNum and pageSize convention as the other list calls.
      */
     @GET("api/app/push/list")
-    n<HttpResult<List<MessageItem>>> getMessageList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<MessageItem>>> getMessageList(@Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * Message detail is looked up by int id, with no user parameter.
      */
     @GET("api/app/push/info")
-    n<HttpResult<MessageDetailRes>> getMessageDetail(@Query("id") int id);
+    Observable<HttpResult<MessageDetailRes>> getMessageDetail(@Query("id") int id);
 
     /**
      * 标记消息已读
      */
     @GET("api/app/push/allread")
-    n<HttpResult> markAllMessagesRead();
+    Observable<HttpResult> markAllMessagesRead();
 
     /**
      * Unlocks one item by itemId. Only the result envelope is checked.
      */
     @GET("api/rthitem/unlock")
-    n<HttpResult> unlockItem(@Query("itemId") String itemId);
+    Observable<HttpResult> unlockItem(@Query("itemId") String itemId);
 
     /**
      * 获取作品数量
      */
     @GET("api/rthUser/works/count")
-    n<HttpResult<ProdcutCountRes>> getProductCount();
+    Observable<HttpResult<ProdcutCountRes>> getProductCount();
 
     /**
      * 获取收藏列表
      */
     @GET("api/rthUser/collection")
-    n<HttpResult<List<CollectItem>>> getCollectList(@Query("type") int type, @Query("pageNum") int page, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<CollectItem>>> getCollectList(@Query("type") int type, @Query("pageNum") int page, @Query("pageSize") int pageSize);
 
     /**
      * 获取收藏数量
      */
     @GET("api/rthUser/collection/count")
-    n<HttpResult<CollectCountRes>> getCollectCount();
+    Observable<HttpResult<CollectCountRes>> getCollectCount();
 
     /**
      * 添加收藏
      */
     @POST("api/rthitem/add/collection")
-    n<HttpResult> addCollection(@Body CollectReq param);
+    Observable<HttpResult> addCollection(@Body CollectReq param);
 
 
     /**
      * 取消收藏
      */
     @POST("api/rthitem/cancel/collection")
-    n<HttpResult> cancelCollection(@Body CollectReq param);
+    Observable<HttpResult> cancelCollection(@Body CollectReq param);
 
     /**
      * 点赞
      */
     @GET("api/statistics/commit/praise")
-    n<HttpResult> praise(@Query("dubbingStatId") String dubbingStatId);
+    Observable<HttpResult> praise(@Query("dubbingStatId") String dubbingStatId);
 
     /**
      * 提交评论
      */
     @POST("api/comments/add")
-    n<HttpResult> submitComment(@Body SubmitCommentReq param);
+    Observable<HttpResult> submitComment(@Body SubmitCommentReq param);
 
 
     /**
      * 提交测试结果
      */
     @POST("api/rthUser/update/level")
-    n<HttpResult<TestResultRes>> submitTestResult(@Body TestResultReq param);
+    Observable<HttpResult<TestResultRes>> submitTestResult(@Body TestResultReq param);
 
 
     /**
      * 获取测试题
      */
     @GET("api/rthUser/test/questions")
-    n<HttpResult<List<TestQuestion>>> getTestQuestions(@Query("grade") int grade);
+    Observable<HttpResult<List<TestQuestion>>> getTestQuestions(@Query("grade") int grade);
 
     /**
      * Posts with no body, so anything the server needs must already be encoded in the URL.
      */
     @POST
-    n<ResponseBody> postUrl(@Url String url);
+    Observable<ResponseBody> postUrl(@Url String url);
 
 
     /**
      * Same as postUrl but with PUT, and again with no body.
      */
     @PUT
-    n<ResponseBody> putUrl(@Url String url);
+    Observable<ResponseBody> putUrl(@Url String url);
 
     /**
      * 提交学习信息
      */
     @POST("api/statistics/commit/learn/detail")
-    n<HttpResult> submitStudyDetail(@Body SubmitStudyReq param);
+    Observable<HttpResult> submitStudyDetail(@Body SubmitStudyReq param);
 
     /**
      * The raw body is passed through unchanged. Its content type and encoding come from how the
      * caller built it.
      */
     @POST("api/rthUser/add/info")
-    n<HttpResult> addUserInfo(@Body w param);
+    Observable<HttpResult> addUserInfo(@Body RequestBody param);
 
     /**
      * Takes the same raw body type as addUserInfo but posts to the update path.
      */
     @POST("api/rthUser/update/info")
-    n<HttpResult> updateUserInfo(@Body w param);
+    Observable<HttpResult> updateUserInfo(@Body RequestBody param);
 
     /**
      * A parameterless GET. The server identifies the user only from the request session.
      */
     @GET("api/statistics/complete/dubbing")
-    n<HttpResult> completeDubbing();
+    Observable<HttpResult> completeDubbing();
 
     /**
      * 获取测试等级列表
      */
     @GET("api/role/level/list")
-    n<HttpResult<List<TestLevel>>> getLevelList();
+    Observable<HttpResult<List<TestLevel>>> getLevelList();
 
     /**
      * Only the HttpResult envelope is read, with no typed payload.
      */
     @GET("api/rthUser/status")
-    n<HttpResult> getUserStatus();
+    Observable<HttpResult> getUserStatus();
 
 
     /**
      * 分享作品参数
      */
     @GET("api/share/add/dubbing/info")
-    n<HttpResult<String>> getShareDubbingInfo(@Query("dubbingStatId") String dubbingStatId, @Query("itemId") String itemId);
+    Observable<HttpResult<String>> getShareDubbingInfo(@Query("dubbingStatId") String dubbingStatId, @Query("itemId") String itemId);
 
     /**
      * 获取分享app参数
      */
     @GET("api/share/app")
-    n<HttpResult<String>> getShareAppInfo();
+    Observable<HttpResult<String>> getShareAppInfo();
 
 
     /**
      * 获取邀请分享参数
      */
     @GET("api/share/invitation/download")
-    n<HttpResult<String>> getInvitationDownload();
+    Observable<HttpResult<String>> getInvitationDownload();
 
     /**
      * 获取学习报告
      */
     @GET("api/statistics/study/report")
-    n<HttpResult<ReportRes>> getStudyReport();
+    Observable<HttpResult<ReportRes>> getStudyReport();
 
     /**
      * 获取活动分享信息
      */
     @GET("api/rthActivity/v2/share")
-    n<HttpResult<String>> getShareActivityUrl(@Query("activityId") String activityId, @Query("sid") String sid);
+    Observable<HttpResult<String>> getShareActivityUrl(@Query("activityId") String activityId, @Query("sid") String sid);
 
     /**
      * 获取等级升级信息
      */
     @GET("api/rthUser/levelUpgrade/info")
-    n<HttpResult<LevelReportRes>> getLevelUpgradeInfo();
+    Observable<HttpResult<LevelReportRes>> getLevelUpgradeInfo();
 
     /**
      * 上报参与合作活动
      */
     @GET("api/rthUser/publish/cooperation")
-    n<HttpResult> publishCooperation(@Query("dubbingStatId") String dubbingStatId);
+    Observable<HttpResult> publishCooperation(@Query("dubbingStatId") String dubbingStatId);
 
     /**
      * storeId, pageNum and pageSize are ints and always sent. Only a null activityId is left out.
      */
     @GET("api/rthActivity/v2/apply/list")
-    n<HttpResult<List<StoreApplyItem>>> getApplyList(@Query("activityId") String activityId, @Query("storeId") int storeId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<HttpResult<List<StoreApplyItem>>> getApplyList(@Query("activityId") String activityId, @Query("storeId") int storeId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * The target URL comes entirely from the caller. The body is returned raw, so the caller
      * parses it and checks for success.
      */
     @POST
-    n<ResponseBody> postApplyAct1(@Url String url, @Body ApplyAct1Req param);
+    Observable<ResponseBody> postApplyAct1(@Url String url, @Body ApplyAct1Req param);
 
     @POST("api/rthActivity/v2/commit/rcvAddress")
-    n<HttpResult> submitAct1Address(@Body SubmitAct1AddressReq param);
+    Observable<HttpResult> submitAct1Address(@Body SubmitAct1AddressReq param);
 
     /**
      * Like postApplyAct1, this relies on the caller for the URL and for reading the raw body.
      */
     @POST
-    n<ResponseBody> postActive(@Url String url, @Body ActiveReq param);
+    Observable<ResponseBody> postActive(@Url String url, @Body ActiveReq param);
 
     /**
      * Returns HbShopInfo directly, without the HttpResult envelope, so no success code is
      * unwrapped here.
      */
     @GET
-    n<HbShopInfo> getHbShopInfo(@Url String url, @Query("user_id") String userId, @Query("activity_id") String activityId);
+    Observable<HbShopInfo> getHbShopInfo(@Url String url, @Query("user_id") String userId, @Query("activity_id") String activityId);
 
     @POST("api/rthUser/v2/update/clients")
-    n<HttpResult> updateDeviceInfo(@Body DeviceInfoReq param);
+    Observable<HttpResult> updateDeviceInfo(@Body DeviceInfoReq param);
 
 
     /**
@@ -395,25 +395,25 @@ public interface UserApi {
      * HttpResult.
      */
     @POST
-    n<ChangePhoneRes> postChangePhone(@Url String url, @Body ChangePhoneReq param);
+    Observable<ChangePhoneRes> postChangePhone(@Url String url, @Body ChangePhoneReq param);
 
     /**
      * Plain GET to a caller-supplied URL with no parameters. The user identity travels only with
      * the request session.
      */
     @GET
-    n<CanLogOffResponse> checkCanLogOff(@Url String url);
+    Observable<CanLogOffResponse> checkCanLogOff(@Url String url);
 
     /**
      * This reuses LoginRegisterRes as the response type for the delete request.
      */
     @POST
-    n<LoginRegisterRes> postDeleteAccount(@Url String url, @Body DeleteAccountReq param);
+    Observable<LoginRegisterRes> postDeleteAccount(@Url String url, @Body DeleteAccountReq param);
 
     /**
      * Sends a PUT with a body to the caller-supplied URL, and the raw body comes back unparsed.
      */
     @PUT
-    n<ResponseBody> revokeLogOff(@Url String url, @Body RevokeLogOffParam param);
+    Observable<ResponseBody> revokeLogOff(@Url String url, @Body RevokeLogOffParam param);
 
 }

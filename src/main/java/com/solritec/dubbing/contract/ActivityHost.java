@@ -14,4 +14,16 @@ public interface ActivityHost extends Callback {
      * @return the activity
      */
     Activity getActivity();
+
+    /**
+     * Shows the loading indicator.
+     *
+     * @param cancel whether a touch outside closes it
+     */
+    void showLoading(boolean cancel);
+
+    /**
+     * Hides the loading indicator.
+     */
+    void dismissLoading();
 }

@@ -7,7 +7,19 @@ import com.solritec.dubbing.callback.Callback;
  */
 public interface CacheView extends Callback {
     /**
-     * Clear cache.
+     * Close view.
      */
-    void clearCache();
+    void closeView();
+
+    /**
+     * Sets loading.
+     *
+     * @param isLoading whether a touch outside closes the indicator
+     */
+    void setLoading(boolean isLoading);
+
+    /**
+     * Hide loading.
+     */
+    void hideLoading();
 }

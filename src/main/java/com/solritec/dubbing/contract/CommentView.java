@@ -41,14 +41,14 @@ public interface CommentView extends Callback {
     void showCommentInput();
 
     /**
-     * Clear comment input.
+     * Show comment message.
      */
-    void clearCommentInput();
+    void showCommentMessage();
 
     /**
-     * Refresh comments.
+     * Show praise success.
      */
-    void refreshComments();
+    void showPraiseSuccess();
 
     /**
      * Show comment hint.
@@ -79,9 +79,21 @@ public interface CommentView extends Callback {
     void showCommentError(String text);
 
     /**
-     * Show comment message.
+     * Show message.
      *
      * @param text the text
      */
-    void showCommentMessage(String text);
+    void showMessage(String text);
+
+    /**
+     * Show loading.
+     *
+     * @param cancel whether a touch outside closes it
+     */
+    void showLoading(boolean cancel);
+
+    /**
+     * Dismiss loading.
+     */
+    void dismissLoading();
 }

@@ -34,9 +34,9 @@ public interface HomeDetailView extends Callback {
     void showDetailEmpty();
 
     /**
-     * Show detail content.
+     * Uncollect succeeded.
      */
-    void showDetailContent();
+    void onUncollectSuccess();
 
     /**
      * Hide detail content.
@@ -54,9 +54,9 @@ public interface HomeDetailView extends Callback {
     void showDetailFooter();
 
     /**
-     * Hide detail footer.
+     * Collect failed.
      */
-    void hideDetailFooter();
+    void onCollectFailed();
 
     /**
      * Show rank items.
@@ -86,7 +86,7 @@ public interface HomeDetailView extends Callback {
      *
      * @param message the message
      */
-    void showDetailError(String message);
+    void onActionFailed(String message);
 
     /**
      * Show detail retry.

@@ -21,110 +21,110 @@ public interface PlotView extends Callback {
     void showPlots(List<Plot> list, String preview, String sourceId, int allowed);
 
     /**
-     * Show plot count.
+     * Update finish count.
      *
      * @param count the count
      */
-    void showPlotCount(int count);
+    void updateFinishCount(int count);
 
     /**
-     * Show empty plots.
+     * Resume video.
      */
-    void showEmptyPlots();
+    void resumeVideo();
 
     /**
-     * Show plot detail.
+     * Show make progress.
      */
-    void showPlotDetail();
+    void showMakeProgress();
 
     /**
-     * Show plot title.
+     * Show load error.
      *
      * @param title the title
      */
-    void showPlotTitle(String title);
+    void showLoadError(String title);
 
     /**
-     * Show plot status.
+     * Update play state.
      *
      * @param status the status
      */
-    void showPlotStatus(int status);
+    void updatePlayState(int status);
 
     /**
-     * Show plot progress.
+     * Refresh plot item.
      *
      * @param progress the progress
      */
-    void showPlotProgress(int progress);
+    void refreshPlotItem(int progress);
 
     /**
-     * Show plot score.
+     * Select plot item.
      *
      * @param score the score
      */
-    void showPlotScore(int score);
+    void selectPlotItem(int score);
 
     /**
-     * Show plot rank.
+     * Scroll to plot.
      *
      * @param rank the rank
      */
-    void showPlotRank(int rank);
+    void scrollToPlot(int rank);
 
     /**
-     * Show record button.
+     * Unmute video.
      */
-    void showRecordButton();
+    void unmuteVideo();
 
     /**
-     * Hide record button.
+     * Mute video.
      */
-    void hideRecordButton();
+    void muteVideo();
 
     /**
-     * Show play button.
+     * Start video.
      */
-    void showPlayButton();
+    void startVideo();
 
     /**
-     * Show progress dialog.
+     * Finish make progress.
      *
      * @param listener the listener
      */
-    void showProgressDialog(FakeProgressDialog.OnFinishListener listener);
+    void finishMakeProgress(FakeProgressDialog.OnFinishListener listener);
 
     /**
-     * Show plot empty.
+     * Reset progress bar.
      */
-    void showPlotEmpty();
+    void resetProgressBar();
 
     /**
-     * Is plot unlocked.
+     * Seek video.
      *
      * @param plotId the plot id
      * @return the boolean
      */
-    boolean isPlotUnlocked(long plotId);
+    boolean seekVideo(long plotId);
 
     /**
-     * Select plot.
+     * Update progress.
      *
      * @param plotId the plot id
      */
-    void selectPlot(long plotId);
+    void updateProgress(long plotId);
 
     /**
-     * Set refreshing.
+     * Set scroll enabled.
      *
      * @param refreshing the refreshing
      */
-    void setRefreshing(boolean refreshing);
+    void setScrollEnabled(boolean refreshing);
 
     /**
-     * Set loading visible.
+     * Update record button.
      *
      * @param isLoadMore the is load more
      */
-    void setLoadingVisible(boolean isLoadMore);
+    void updateRecordButton(boolean isLoadMore);
 }

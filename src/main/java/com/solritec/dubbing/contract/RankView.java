@@ -35,7 +35,7 @@ public interface RankView extends Callback {
      *
      * @param name the name
      */
-    void showRankName(String name);
+    void setTitleText(String name);
 
     /**
      * Show rank hint.
@@ -56,7 +56,7 @@ public interface RankView extends Callback {
      *
      * @param message the message
      */
-    void showRankMessage(String message);
+    void showRequestFail(String message);
 
     /**
      * Show rank loading.

@@ -25,12 +25,12 @@ public interface SourceListView extends Callback {
     void showSourceList(SourceListRes list, int adsIds);
 
     /**
-     * Shows source list more.
+     * Shows level source list.
      *
      * @param research        the research
      * @param mine_totalCount the mine total count
      */
-    void showSourceListMore(SourceListRes research, int mine_totalCount);
+    void showLevelSourceList(SourceListRes research, int mine_totalCount);
 
     /**
      * Shows source list state.

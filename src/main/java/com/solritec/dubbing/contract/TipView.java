@@ -11,7 +11,7 @@ public interface TipView extends Callback {
      *
      * @param tip the tip
      */
-    void showTip(String tip);
+    void setTitleText(String tip);
 
     /**
      * Show name.

@@ -7,6 +7,7 @@ import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.view.activity.LoginActivity;
+import com.jalletia.devring.http.support.throwable.HttpThrowable;
 
 /**
  * Observer that intercepts token-expiry results: it clears the local session and sends the
@@ -35,8 +36,8 @@ public abstract class TokenAwareCallback<T> extends com.jalletia.devring.g.g.b.a
             // The session is cleared before navigating, so the login screen never sees the expired
             // token.
             UserSession.getInstance().logout();
-            Context context = com.jalletia.devring.a_2.b();
-            com.jalletia.devring.h.h.b_2.a(context.getString( R.string.token_expiry_tip));
+            Context context = com.jalletia.devring.DevRing.b();
+            com.jalletia.devring.other.toast.RingToast.show(context.getString( R.string.token_expiry_tip));
             Intent intent = new Intent(context, LoginActivity.class);
             // Required because the application-level context has no activity task to start into.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -44,7 +45,7 @@ public abstract class TokenAwareCallback<T> extends com.jalletia.devring.g.g.b.a
 
             // Runs after the login screen is started, so the screen just launched is not one of
             // the screens this call acts on.
-            com.jalletia.devring.a_2.a().a(new Class[]{LoginActivity.class});
+            com.jalletia.devring.DevRing.a().a(new Class[]{LoginActivity.class});
         } else {
             onSuccess(t);
         }
@@ -56,5 +57,22 @@ public abstract class TokenAwareCallback<T> extends com.jalletia.devring.g.g.b.a
      * @param t inputs t
      */
     public abstract void onSuccess(T t);
+
+    /**
+     * Receives a failed request; by default it goes on to {@link #onFailure(HttpThrowable)}.
+     *
+     * @param throwable inputs throwable
+     */
+    public void onError(HttpThrowable throwable) {
+        onFailure(throwable);
+    }
+
+    /**
+     * Receives a failed request when {@link #onError(HttpThrowable)} is not overridden.
+     *
+     * @param throwable inputs throwable
+     */
+    public void onFailure(HttpThrowable throwable) {
+    }
 
 }

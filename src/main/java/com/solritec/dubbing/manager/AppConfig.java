@@ -26,7 +26,7 @@ public class AppConfig {
    * Field initialisers run in declaration order; this and context below are set before the empty
    * constructor body.
    */
-  com.jalletia.devring.d.e.b_2 prefs = com.jalletia.devring.a_2.d().a("sp_config");
+  com.jalletia.devring.d.e.b_2 prefs = com.jalletia.devring.DevRing.d().a("sp_config");
 
   public void setHasDirectDub(boolean hasDirectDub) {
     prefs.b("config_has_direct_dub", hasDirectDub);
@@ -116,7 +116,7 @@ public class AppConfig {
     return e_2.a(e_2.a(context), "update_apk");
   }
 
-  Context context = com.jalletia.devring.a_2.b();
+  Context context = com.jalletia.devring.DevRing.b();
 
   public File getVideoCacheDir() {
     return e_2.a(e_2.a(context), "video_cache");

@@ -14,7 +14,7 @@ import com.solritec.dubbing.mvp.view.widget.dialog.FakeProgressDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.LevelImproveDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.OptionDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.PhotoDialog;
-import com.solritec.dubbing.mvp.view.widget.dialog.PickerHelper;
+import com.solritec.dubbing.mvp.view.widget.dialog.CountryCodePicker;
 import com.solritec.dubbing.mvp.view.widget.dialog.PrivacyAgreementDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.ProgressDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.ShareDialog;
@@ -105,7 +105,7 @@ public class DialogFactory {
    * A new helper is built per call, so each picker is independent.
    */
   public com.bigkoo.pickerview.view.a_2 createPicker(Context context) {
-    return new PickerHelper().buildPicker(context);
+    return new CountryCodePicker().createPicker(context);
   }
 
   public com.bigkoo.pickerview.view.b_2 createSecondPicker(Context context) {

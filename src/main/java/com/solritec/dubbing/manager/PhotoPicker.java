@@ -90,7 +90,7 @@ public class PhotoPicker {
 
     // Any non-OK result, including user cancel, shows a toast and stops here.
     if (resultCode != Activity.RESULT_OK) {
-      com.jalletia.devring.h.e_2.a("操作失败");
+      com.jalletia.devring.other.RingLog.d("操作失败");
       return;
     }
     switch (requestCode) {

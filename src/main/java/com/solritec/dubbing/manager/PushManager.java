@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.view.activity.MainActivity;
 import com.solritec.dubbing.mvp.view.activity.MessageDetailActivity;
 import com.solritec.dubbing.mvp.view.activity.WelcomeActivity;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.e_2;
+import com.jalletia.devring.other.RingLog;
 import com.jalletia.devring.i.b_2;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -80,7 +80,7 @@ public class PushManager {
             // only bound when the stored session still counts as logged in.
             @Override
             public void onSuccess(String deviceToken) {
-                e_2.a("deviceToken：" + deviceToken);
+                RingLog.d("deviceToken：" + deviceToken);
                 UserSession userSession = UserSession.getInstance();
                 if (userSession != null && userSession.isLoggedIn()) {
                     addAlias2(userSession.getUserId(), "ALIAS_TYPE_USER_ID");
@@ -152,7 +152,7 @@ public class PushManager {
         // along to LoginActivity so it can be handled after login.
         UserSession userSession = UserSession.getInstance();
         if (userSession.isLoggedIn()) {//已登录
-            e_2.a("已登录");
+            RingLog.d("已登录");
             if (pushMessage != null) {
                 String link = pushMessage.getLink();
                 int id = pushMessage.getId();
@@ -192,7 +192,7 @@ public class PushManager {
                 }
             }
         } else {//未登录
-            e_2.a("未登录");
+            RingLog.d("未登录");
             //跳转到登录页
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("pushMessage", pushMessage);
@@ -209,10 +209,10 @@ public class PushManager {
         // MainActivity on the stack means the app is already running, so the target page can open
         // directly; otherwise WelcomeActivity gets the message and starts the normal launch flow.
         if (DevRing.a().a(MainActivity.class)) {
-            e_2.a("dealWithCustomAction handlePushJump");
+            RingLog.d("dealWithCustomAction handlePushJump");
             jumpToPage(pushMessage, context);
         } else {//先启动主页，然后在跳转
-            e_2.a("dealWithCustomAction WelcomeActivity");
+            RingLog.d("dealWithCustomAction WelcomeActivity");
             Intent intent = new Intent(context, WelcomeActivity.class);
             intent.putExtra("pushMessage", pushMessage);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清理已有的activity到最顶层
@@ -232,7 +232,7 @@ public class PushManager {
         PushAgent.getInstance(context).addAlias(alias, aliasType, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
-                e_2.a("addAlias " + isSuccess + " " + message);
+                RingLog.d("addAlias " + isSuccess + " " + message);
             }
         });
 
@@ -248,7 +248,7 @@ public class PushManager {
         PushAgent.getInstance(context).deleteAlias(alias, aliasType, new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {
-                e_2.a("deleteAlias " + isSuccess + " " + message);
+                RingLog.d("deleteAlias " + isSuccess + " " + message);
             }
         });
     }

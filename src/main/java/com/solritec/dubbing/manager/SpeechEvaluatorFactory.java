@@ -2,7 +2,7 @@ package com.solritec.dubbing.manager;
 
 import android.content.Context;
 
-import com.solritec.dubbing.app.common.speech.result.ResultParser;
+import com.solritec.dubbing.core.model.speech.parser.ResultParser;
 import com.iflytek.cloud.SpeechEvaluator;
 
 public class SpeechEvaluatorFactory {
@@ -15,7 +15,7 @@ public class SpeechEvaluatorFactory {
     return SpeechEvaluatorFactoryHolder.INSTANCE;
   }
 
-  Context context = com.jalletia.devring.a_2.b();
+  Context context = com.jalletia.devring.DevRing.b();
 
   public SpeechEvaluator createSpeechEvaluator() {
     // 创建语音评测对象

@@ -1,25 +1,25 @@
 package com.solritec.dubbing.download.listener;
 
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
-import com.liulishuo.okdownload.d_2;
+import com.liulishuo.okdownload.DownloadTask;
 
 /**
  * Empty overrides of three callbacks so subclasses implement only the download events they need.
  */
-public abstract class DownloadListenerAdapter extends com.liulishuo.okdownload.core.f.a_2 {
+public abstract class DownloadListenerAdapter extends com.liulishuo.okdownload.core.listener.DownloadListener1 {
 
   @Override
-  public void a(d_2 task, int blockIndex, long currentOffset, long totalLength) {
+  public void connected(DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
 
   }
 
   @Override
-  public void a(d_2 task, ResumeFailedCause cause) {
+  public void retry(DownloadTask task, ResumeFailedCause cause) {
 
   }
 
   @Override
-  public void a(d_2 task, com.liulishuo.okdownload.core.f.d.a_2.b_2 info) {
+  public void taskStart(DownloadTask task, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
 
   }
 }

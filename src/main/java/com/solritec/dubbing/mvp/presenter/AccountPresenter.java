@@ -13,7 +13,7 @@ import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * 首页页面代理实现
@@ -28,7 +28,7 @@ public class AccountPresenter extends BasePresenter<HomeView, OrderApi> {
      * Server errors are told apart by their code string, and any unknown code shows its message.
      */
     public void register(String name, String account, String sex, String password, String type) {
-        DevRing.k().a(model.register(name, account, sex, password, type),
+        DevRing.k().a(model.createOrderDetail(name, account, sex, password, type),
                 new ErrorCallback<LoginRegisterRes>() {
                     @Override
                     public void onGenericError(HttpThrowable throwable) {
@@ -57,11 +57,11 @@ public class AccountPresenter extends BasePresenter<HomeView, OrderApi> {
                         UserSession.getInstance().saveLoginInfo(res);
                         if (view != null) view.showHomeEmpty();
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadUserInfo() {
-        DevRing.k().a(model.loadUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+        DevRing.k().a(model.loadOrders(), new TokenAwareCallback<HttpResult<UserInfo>>() {
                     @Override
                     public void onSuccess(HttpResult<UserInfo> result) {
                         // 1 stores the info and restores the session, 7001 calls showHomeLoading,
@@ -95,18 +95,18 @@ public class AccountPresenter extends BasePresenter<HomeView, OrderApi> {
                             view.hideHomeLoading();
                         }
                     }
-                }, j.a(view)
+                }, RxLifecycleUtil.bindUntilDestroy(view)
         );
     }
 
     public void checkAccountExists(String account, String type) {
-        DevRing.k().a(model.checkAccountExists(account, type),
+        DevRing.k().a(model.createOrder(account, type),
                 new ErrorCallback<AccountExistRes>() {
                     @Override
                     public void onGenericError(HttpThrowable throwable) {
                         // Shows a toast as well as the view error, so a generic error is reported
                         // twice.
-                        com.jalletia.devring.h.h.b_2.a(throwable.message);
+                        com.jalletia.devring.other.toast.RingToast.show(throwable.message);
                         if (view != null) view.showHomeError(throwable.message);
                     }
 
@@ -115,7 +115,7 @@ public class AccountPresenter extends BasePresenter<HomeView, OrderApi> {
                         // Only EmptyPassword gets the toast plus refresh. Other codes show the
                         // message in the view.
                         if ("EmptyPassword".equals(res.getCode())) {
-                            com.jalletia.devring.h.h.b_2.a(res.getMessage());
+                            com.jalletia.devring.other.toast.RingToast.show(res.getMessage());
                             if (view != null) view.refreshHome();
                         } else {
                             if (view != null) view.showHomeError(res.getMessage());
@@ -132,6 +132,6 @@ public class AccountPresenter extends BasePresenter<HomeView, OrderApi> {
                             if (view != null) view.showHomeContent();
                         }
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

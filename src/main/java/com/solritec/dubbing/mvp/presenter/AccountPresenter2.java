@@ -10,15 +10,15 @@ import com.solritec.dubbing.mvp.model.entity.res.HbErrorRes;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Presenter for profile, login and verify-code requests; each request is bound to the view's
- * lifecycle through j.a(view), and every callback checks view for null before use except where
+ * lifecycle through RxLifecycleUtil.bindUntilDestroy(view), and every callback checks view for null before use except where
  * noted.
  */
 public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
@@ -33,7 +33,7 @@ public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
      * as the empty state.
      */
     public void submitProfile(String userName, String birthday, String avatar, String gender) {
-        a_2.k().a(model.submitProfile(userName, birthday, avatar, gender), new ErrorCallback<c0>() {
+        DevRing.k().a(model.postTopic(userName, birthday, avatar, gender), new ErrorCallback<ResponseBody>() {
 
             @Override
             public void onGenericError(HttpThrowable httpThrowable) {
@@ -50,16 +50,16 @@ public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
             }
 
             @Override
-            public void handleResult(c0 body) {
+            public void handleResult(ResponseBody body) {
                 if (view != null) {
                     view.showHelpEmpty();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void fetchUserInfo() {
-        a_2.k().a(model.fetchUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+        DevRing.k().a(model.loadTopics(), new TokenAwareCallback<HttpResult<UserInfo>>() {
             @Override
             public void onSuccess(HttpResult<UserInfo> userInfoHttpResult) {
                 // Only status 1 and 7001 are handled; any other status leaves the view untouched.
@@ -91,11 +91,11 @@ public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
             }
 
 
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loginOrRegister(String mobile, String verifyCode, String inviteCode) {
-        a_2.k().a(model.loginOrRegister(mobile, verifyCode, inviteCode),new ErrorCallback<LoginRegisterRes>() {
+        DevRing.k().a(model.loadTopicDetail(mobile, verifyCode, inviteCode),new ErrorCallback<LoginRegisterRes>() {
 
             @Override
             public void onGenericError(HttpThrowable throwable) {
@@ -129,11 +129,11 @@ public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
                 }
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void sendVerifyCode(String mobile) {
-        a_2.k().a(model.sendVerifyCode(mobile), new ErrorCallback<c0>() {
+        DevRing.k().a(model.deleteTopic(mobile), new ErrorCallback<ResponseBody>() {
             @Override
             public void onGenericError(HttpThrowable httpThrowable) {
                 // A generic error whose message contains this text is treated like success and
@@ -155,10 +155,10 @@ public class AccountPresenter2 extends BasePresenter<HelpView, TopicApi> {
             }
 
             @Override
-            public void handleResult(c0 body) {
+            public void handleResult(ResponseBody body) {
                 view.refreshHelp();
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 

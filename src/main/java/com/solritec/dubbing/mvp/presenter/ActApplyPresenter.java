@@ -13,7 +13,7 @@ import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.solritec.dubbing.mvp.view.activity.Act1ApplyActivity;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Opens the apply page for one act and submits the application; the act and store id come from the
@@ -44,8 +44,8 @@ public class ActApplyPresenter extends BasePresenter<TipView, FileApi> {
      * its decimal string, so 0 becomes "0".
      */
     public void submitApply() {
-        DevRing.k().a(model.applyAct(UserSession.getInstance().getUserId(), "" + storeId, act.getId()),
-                new ErrorCallback<okhttp3.c0>() {
+        DevRing.k().a(model.fetchFile(UserSession.getInstance().getUserId(), "" + storeId, act.getId()),
+                new ErrorCallback<okhttp3.ResponseBody>() {
                     @Override
                     public void onGenericError(HttpThrowable error) {
                         view.showName(error.message);
@@ -57,11 +57,11 @@ public class ActApplyPresenter extends BasePresenter<TipView, FileApi> {
                     }
 
                     @Override
-                    public void handleResult(okhttp3.c0 res) {
+                    public void handleResult(okhttp3.ResponseBody res) {
                         view.hideKeyboard();
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadIntent(Intent intent) {
@@ -70,6 +70,6 @@ public class ActApplyPresenter extends BasePresenter<TipView, FileApi> {
         // A missing "storeId" extra reads as 0 rather than failing.
         storeId = intent.getIntExtra("storeId", 0);
         // A missing "act" extra makes act null and this call throws.
-        view.showTitle(act.getName());
+        view.setTitleText(act.getName());
     }
 }

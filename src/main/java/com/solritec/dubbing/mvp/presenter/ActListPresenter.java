@@ -22,12 +22,12 @@ public class ActListPresenter extends BasePresenter<ActListView, InitApi> {
     }
 
     public void releasePlayer() {
-        model.releaseVideoPlayer();
-        model.releaseAudioPlayer();
+        model.onInitStart();
+        model.onInitFinish();
     }
 
     public void loadActs() {
-        com.jalletia.devring.a_2.k().a(model.getActList(), new TokenAwareCallback<HttpResult<List<Act>>>() {
+        com.jalletia.devring.DevRing.k().a(model.loadInitData(), new TokenAwareCallback<HttpResult<List<Act>>>() {
             @Override
             public void onSuccess(HttpResult<List<Act>> result) {
                 // A failed status or an empty list leaves the view untouched, and network errors
@@ -40,13 +40,13 @@ public class ActListPresenter extends BasePresenter<ActListView, InitApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, com.jalletia.devring.i.j.a(view));
+        }, com.jalletia.devring.util.RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void clearCache() {
         // The result of clearing is discarded on both success and error, so the view gets no
         // feedback.
-        com.jalletia.devring.a_2.k().a(model.clearCache((Context) view), new TokenAwareCallback<HttpResult>() {
+        com.jalletia.devring.DevRing.k().a(model.initSdk((Context) view), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
             }
@@ -54,6 +54,6 @@ public class ActListPresenter extends BasePresenter<ActListView, InitApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, com.jalletia.devring.i.j.a(view));
+        }, com.jalletia.devring.util.RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

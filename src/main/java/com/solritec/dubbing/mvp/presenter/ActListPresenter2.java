@@ -9,7 +9,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ActListPresenter2 extends LoadMorePresenter<ActListLoadView, Progre
 
     public void loadPage(int i) {
         if (startLoad(i)) {
-            DevRing.k().a(model.getActList(page, pageSize),
+            DevRing.k().a(model.fetchProgress(page, pageSize),
                     new TokenAwareCallback<HttpResult<List<Act>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<Act>> result) {
@@ -46,7 +46,7 @@ public class ActListPresenter2 extends LoadMorePresenter<ActListLoadView, Progre
                             onLoadMoreFailed(i);
                             view.showActListMessage(i, error.message);
                         }
-                    }, j.a(this.view));
+                    }, RxLifecycleUtil.bindUntilDestroy(this.view));
         }
     }
 

@@ -14,7 +14,7 @@ import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.solritec.dubbing.mvp.view.activity.Act1MainActivity;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Drives the act main page: detail, ranking, status and record submission for the act read from
@@ -41,7 +41,7 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
      * Only this callback guards against a null view; the others in this class call view directly.
      */
     public void fetchByCode(String code) {
-        DevRing.k().a(model.postCode(code),
+        DevRing.k().a(model.loadCourse(code),
                 new TokenAwareCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -61,7 +61,7 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
                         }
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public Act getAct() {
@@ -73,7 +73,7 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
      * null.
      */
     public void loadDetail() {
-        DevRing.k().a(model.getActDetail(act.getId()),
+        DevRing.k().a(model.findCourse(act.getId()),
                 new TokenAwareCallback<HttpResult<Act1DetailRes>>() {
                     @Override
                     public void onSuccess(HttpResult<Act1DetailRes> result) {
@@ -88,13 +88,13 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
                     public void onError(HttpThrowable error) {
                         view.showRankHint(error.message);
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadIntent(Intent intent) {
         // A missing "act" extra leaves act null and the next line throws.
         act = (Act) intent.getSerializableExtra("act");
-        view.showTitle(act.getName());
+        view.setTitleText(act.getName());
     }
 
     /**
@@ -102,7 +102,7 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
      * which ranking the result belongs to.
      */
     public void loadRank(int i) {
-        DevRing.k().a(model.getActRank(act.getId(), i),
+        DevRing.k().a(model.updateCourseCount(act.getId(), i),
                 new TokenAwareCallback<HttpResult<Act1RankRes>>() {
                     @Override
                     public void onSuccess(HttpResult<Act1RankRes> result) {
@@ -120,34 +120,34 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
                         view.showRankTitle(error.message);
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void setStatus(String code) {
-        DevRing.k().a(model.updateStatus(act.getId(), code),
+        DevRing.k().a(model.findCourseByName(act.getId(), code),
                 new TokenAwareCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         if (result.getStatus() == 1) {
                             view.showRankEmpty();
                         } else {
-                            view.showRankName(result.getDesc());
+                            view.showRequestFail(result.getDesc());
                         }
                     }
 
                     @Override
                     public void onError(HttpThrowable error) {
-                        view.showRankName(error.message);
+                        view.showRequestFail(error.message);
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
      * Sends the three strings as given along with the current act id.
      */
     public void submitRecord(String title, String scores, String badges) {
-        DevRing.k().a(model.submitRecord(act.getId(), title, scores, badges),
+        DevRing.k().a(model.submitCourse(act.getId(), title, scores, badges),
                 new TokenAwareCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -163,6 +163,6 @@ public class ActMainPresenter extends BasePresenter<RankView, CourseApi> {
                         view.showRankDate(error.message);
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -14,9 +14,9 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.ProductDetailRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Decides where a user goes after tapping an act: product page, act main page, or apply page.
@@ -28,22 +28,22 @@ public class ActShopPresenter extends BasePresenter<ActivityProvider, LoginApi> 
     }
 
     public void checkApply(Context context, Act act, String code) {
-        // Done is reset to false first; every branch below ends with view.onDone(), including the
+        // Loading is shown first; every branch below ends with view.dismissLoading(), including the
         // not-logged-in branch.
-        view.onDoneChanged(false);
+        view.showLoading(false);
         if (UserSession.getInstance().checkLogin(context)) {
-            DevRing.k().a(model.getShopInfo(UserSession.getInstance().getUserId(), act.getId()),
+            DevRing.k().a(model.login(UserSession.getInstance().getUserId(), act.getId()),
                     new ErrorCallback<HbShopInfo>() {
                         @Override
                         public void onGenericError(HttpThrowable error) {
-                            view.onDone();
-                            b_2.a(error.message);
+                            view.dismissLoading();
+                            RingToast.show(error.message);
                         }
 
                         @Override
                         public void onErrorResponse(HbErrorRes errorRes) {
-                            view.onDone();
-                            b_2.a(errorRes.getMessage());
+                            view.dismissLoading();
+                            RingToast.show(errorRes.getMessage());
                         }
 
                         @Override
@@ -57,36 +57,36 @@ public class ActShopPresenter extends BasePresenter<ActivityProvider, LoginApi> 
                                 } else if (!"0".equals(code)) {
                                     loadProduct(act, code);
                                 } else {
-                                    view.onDone();
+                                    view.dismissLoading();
                                     ActMainPresenter.launchMain(view.getActivity(), act);
                                 }
                             } else {
                                 // Not applied yet: open the apply page unless the act is over
-                                view.onDone();
+                                view.dismissLoading();
                                 // When the act is flagged this way, a toast is shown instead of
                                 // opening the apply page.
                                 if (act.isDontGoApplyWhenEnd()) {
-                                    b_2.a("活动已经结束啦~");
+                                    RingToast.show("活动已经结束啦~");
                                 } else {
                                     ActApplyPresenter.launchApply(view.getActivity(), act, hbShopInfo.getStore_id());
                                 }
                             }
                         }
 
-                    }, j.a(context));
+                    }, RxLifecycleUtil.bindUntilDestroy(context));
         } else {
             // If checkLogin fails, no request is made.
-            view.onDone();
+            view.dismissLoading();
         }
     }
 
     public void loadProduct(Act act, final String code) {
-        DevRing.k().a(model.getProductDetail(act.getId(), code),
+        DevRing.k().a(model.loginWithCode(act.getId(), code),
                 new TokenAwareCallback<HttpResult<ProductDetailRes>>() {
                     @Override
                     public void onSuccess(HttpResult<ProductDetailRes> result) {
                         if (result.getStatus() == 1) {
-                            view.onDone();
+                            view.dismissLoading();
                             ProductDetailRes productRes = result.getBody();
                             // The code is stored on the response so the product page knows which
                             // act code it was opened with.
@@ -94,17 +94,17 @@ public class ActShopPresenter extends BasePresenter<ActivityProvider, LoginApi> 
                             ProductDetailPresenter.launch(view.getActivity(),
                                     productRes.getItemId(), productRes.getId(), 1, act, productRes);
                         } else {
-                            view.onDone();
-                            b_2.a(result.getDesc());
+                            view.dismissLoading();
+                            RingToast.show(result.getDesc());
                         }
                     }
 
                     @Override
                     public void onError(HttpThrowable error) {
-                        view.onDone();
-                        b_2.a(error.message);
+                        view.dismissLoading();
+                        RingToast.show(error.message);
                     }
-                }, j.a(view.getActivity()));
+                }, RxLifecycleUtil.bindUntilDestroy(view.getActivity()));
     }
 
 }

@@ -24,8 +24,8 @@ public class AdPresenter extends BasePresenter {
         // the same screen.
         this.activityLauncher = new ActShopPresenter(new ActivityProvider() {
             @Override
-            public void onDoneChanged(boolean state) {
-                view.onDoneChanged(state);
+            public void showLoading(boolean state) {
+                ((ActivityHost) view).showLoading(state);
             }
 
             @Override
@@ -34,8 +34,8 @@ public class AdPresenter extends BasePresenter {
             }
 
             @Override
-            public void onDone() {
-                view.onDone();
+            public void dismissLoading() {
+                ((ActivityHost) view).dismissLoading();
             }
         }, new ShopApiImpl());
     }
@@ -51,7 +51,7 @@ public class AdPresenter extends BasePresenter {
             activity.startActivity(intent);
         } else if (act.getType() == 1) {
             // The done state is cleared before checkApply so the view starts from "not done".
-            view.onDoneChanged(false);
+            ((ActivityHost) view).showLoading(false);
             activityLauncher.checkApply(activity, act, "0");
         }
     }

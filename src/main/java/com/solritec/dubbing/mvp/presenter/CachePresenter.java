@@ -11,9 +11,9 @@ import com.solritec.dubbing.repository.contract.BannerApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.e_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Clears local data and checks the account on the server.
@@ -38,7 +38,7 @@ public class CachePresenter extends BasePresenter<SubmitView, BannerApi> {
 
     public void verifyAccount() {
         // The response body is never read; the result comes through the error callbacks.
-        DevRing.k().a(ApiRequests.verifyAccount(), new ErrorCallback<c0>() {
+        DevRing.k().a(model.loadBanners(), new ErrorCallback<ResponseBody>() {
             @Override
             public void onGenericError(HttpThrowable throwable) {
                 // an empty response arrives as this error and counts as success
@@ -58,9 +58,9 @@ public class CachePresenter extends BasePresenter<SubmitView, BannerApi> {
             }
 
             @Override
-            public void handleResult(c0 res) {
+            public void handleResult(ResponseBody res) {
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

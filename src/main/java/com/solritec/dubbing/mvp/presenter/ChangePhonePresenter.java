@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HbErrorRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Changes the user's mobile number and stores it in the local user info.
@@ -25,7 +25,7 @@ public class ChangePhonePresenter extends BasePresenter<SettingView, RecordApi> 
     public void changePhone(String newMobile, String captchaCode, String validateTicket) {
         // ErrorCallback routes results three ways: generic failures, error bodies from the server,
         // and successful results.
-        DevRing.k().a(model.changePhone(newMobile, captchaCode, validateTicket), new ErrorCallback<ChangePhoneRes>() {
+        DevRing.k().a(model.saveRecord(newMobile, captchaCode, validateTicket), new ErrorCallback<ChangePhoneRes>() {
 
             @Override
             public void onGenericError(HttpThrowable throwable) {
@@ -46,6 +46,6 @@ public class ChangePhonePresenter extends BasePresenter<SettingView, RecordApi> 
                 UserSession.getInstance().saveBabyInfo(baby);
                 view.showSettingsSaved();
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class CoProductPresenter extends LoadMorePresenter<CoProductView, Schedul
      */
     public void loadCoProducts(final int type) {
         if (startLoad(type)) {
-            DevRing.k().a(model.loadCoProducts(coProductType, page, pageSize),
+            DevRing.k().a(model.loadSchedule(coProductType, page, pageSize),
                     new TokenAwareCallback<HttpResult<List<CoProductItem>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<CoProductItem>> result) {
@@ -57,7 +57,7 @@ public class CoProductPresenter extends LoadMorePresenter<CoProductView, Schedul
                                 view.showCoProductError(type, throwable.message);
                             }
                         }
-                    }, j.a(view));
+                    }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 

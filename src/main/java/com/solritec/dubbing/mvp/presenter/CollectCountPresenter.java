@@ -8,7 +8,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * 作品集数量
@@ -24,7 +24,7 @@ public class CollectCountPresenter extends BasePresenter<ScoreView, ProfileApi> 
      * Any status other than 1, and any error, leave the view untouched with no message.
      */
     public void loadCollectCount() {
-        DevRing.k().a(model.loadCollectCount(), new TokenAwareCallback<HttpResult<CollectCountRes>>() {
+        DevRing.k().a(model.loadProfile(), new TokenAwareCallback<HttpResult<CollectCountRes>>() {
             @Override
             public void onSuccess(HttpResult<CollectCountRes> result) {
                 if (result.getStatus() == 1) {
@@ -37,6 +37,6 @@ public class CollectCountPresenter extends BasePresenter<ScoreView, ProfileApi> 
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

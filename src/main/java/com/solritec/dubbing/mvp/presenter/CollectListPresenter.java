@@ -8,7 +8,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class CollectListPresenter extends LoadMorePresenter<CollectView, RatingA
      */
     public void loadCollectItems(final int type) {
         if (startLoad(type)) {
-            DevRing.k().a(model.loadCollects(page, pageSize),
+            DevRing.k().a(model.loadRating(page, pageSize),
                     new TokenAwareCallback<HttpResult<List<CollectItem>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<CollectItem>> result) {
@@ -53,7 +53,7 @@ public class CollectListPresenter extends LoadMorePresenter<CollectView, RatingA
                                 view.showCollectError(type, throwable.message);
                             }
                         }
-                    }, j.a(view));
+                    }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.solritec.dubbing.repository.contract.TagApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class CollectPresenter extends LoadMorePresenter<CollectListView, TagApi>
 
     public void loadCollectItems(int loadType) {
         if (startLoad(loadType)) {
-            DevRing.k().a(ApiRequests.getCollectList(page, pageSize), new TokenAwareCallback<HttpResult<List<CollectItem>>>() {
+            DevRing.k().a(model.loadTags(page, pageSize), new TokenAwareCallback<HttpResult<List<CollectItem>>>() {
                 @Override
                 public void onSuccess(HttpResult<List<CollectItem>> res) {
                     if (res.getStatus() == 1) {
@@ -48,7 +48,7 @@ public class CollectPresenter extends LoadMorePresenter<CollectListView, TagApi>
                         view.showCollectListError(loadType, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.solritec.dubbing.repository.contract.NoticeApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Loads one course detail for the sourceId read from the launching intent.
@@ -31,7 +31,7 @@ public class CourseDetailPresenter extends BasePresenter<CourseView, NoticeApi> 
     }
 
     public void loadCourseDetail() {
-        DevRing.k().a(ApiRequests.getCourseDetail(sourceId), new TokenAwareCallback<HttpResult<CourseDetailRes>>() {
+        DevRing.k().a(model.fetchNotice(sourceId), new TokenAwareCallback<HttpResult<CourseDetailRes>>() {
             @Override
             public void onSuccess(HttpResult<CourseDetailRes> res) {
                 if (res.getStatus() == 1) {
@@ -47,6 +47,6 @@ public class CourseDetailPresenter extends BasePresenter<CourseView, NoticeApi> 
                 // reporting the error.
                 view.showCourseError(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

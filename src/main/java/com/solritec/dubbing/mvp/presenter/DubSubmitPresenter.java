@@ -16,7 +16,7 @@ import com.solritec.dubbing.mvp.view.activity.MainActivity;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.e_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.io.File;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DubSubmitPresenter extends BasePresenter<DubbingView, VideoApi> {
             public void onError(HttpThrowable error) {
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void cancelTask() {
@@ -140,7 +140,7 @@ public class DubSubmitPresenter extends BasePresenter<DubbingView, VideoApi> {
                 mode,
                 getRoleScores(),
                 getRoleSentenceCounts(),
-                act != null ? act.getId() : "0"), new SubmitCallback(this, mode), j.a(view));
+                act != null ? act.getId() : "0"), new SubmitCallback(this, mode), RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * 红包页面代理实现
@@ -66,7 +66,7 @@ public class FundPresenter extends BasePresenter<FundView, CacheApi> {
 
             // Refreshes user info in the background. On status 1 it stores the result and posts
             // CommonEvent(25), and errors are ignored.
-            DevRing.k().a(model.loadUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+            DevRing.k().a(model.clearCache(), new TokenAwareCallback<HttpResult<UserInfo>>() {
                 @Override
                 public void onSuccess(HttpResult<UserInfo> result) {
                     if (result.getStatus() == 1) {
@@ -78,7 +78,7 @@ public class FundPresenter extends BasePresenter<FundView, CacheApi> {
                 @Override
                 public void onError(HttpThrowable throwable) {
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
 
         // A passed-in fund is shown only when its bonus status is 1.

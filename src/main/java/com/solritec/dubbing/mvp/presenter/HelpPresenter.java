@@ -6,9 +6,9 @@ import com.solritec.dubbing.contract.HelpInfoView;
 import com.solritec.dubbing.mvp.model.entity.res.HelpInfoRes;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Presenter for help info of one id; unlike its siblings, neither callback checks view for null.
@@ -20,7 +20,7 @@ public class HelpPresenter extends BasePresenter<HelpInfoView, ActivityApi> {
     }
 
     public void loadHelpInfo(int id) {
-        a_2.k().a(model.loadHelpInfo(id), new TokenAwareCallback<HttpResult<HelpInfoRes>>() {
+        DevRing.k().a(model.loadActivity(id), new TokenAwareCallback<HttpResult<HelpInfoRes>>() {
             @Override
             public void onSuccess(HttpResult<HelpInfoRes> httpResult) {
                 // Any status other than 1 is reported with the server's description text.
@@ -36,6 +36,6 @@ public class HelpPresenter extends BasePresenter<HelpInfoView, ActivityApi> {
             public void onError(HttpThrowable error) {
                 view.showHelpInfoError(error.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

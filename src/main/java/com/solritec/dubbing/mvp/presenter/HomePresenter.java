@@ -11,10 +11,10 @@ import com.solritec.dubbing.mvp.model.entity.res.HomeRequestCoRes;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.RankRes;
 import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
     }
 
     public void searchCourses(String keyword) {
-        a_2.k().a(model.searchCourses(keyword),new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.loadList(keyword),new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
                 if (view != null) {
@@ -48,14 +48,14 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
                     view.showHomeFailure(httpThrowable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadCoProducts() {
         // Logged-out users get an empty list pair instead of a request, so the view always
         // receives a result.
         if (UserSession.getInstance().isLoggedIn()) {
-            a_2.k().a(model.loadCoProducts(), new TokenAwareCallback<HttpResult<CoProductRes>>() {
+            DevRing.k().a(model.loadListFooter(), new TokenAwareCallback<HttpResult<CoProductRes>>() {
                 @Override
                 public void onSuccess(HttpResult<CoProductRes> coProductResHttpResult) {
                     if (coProductResHttpResult.getStatus() == 1) {
@@ -75,14 +75,14 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
                         view.showHomeData();
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         } else {
             view.showHomeCoProducts(new CoProductRes(new ArrayList<>(), new ArrayList<>()));
         }
     }
 
     public void loadHomeRequestCo() {
-        a_2.k().a(model.loadHomeRequestCo(), new TokenAwareCallback<HttpResult<HomeRequestCoRes>>() {
+        DevRing.k().a(model.loadListHeader(), new TokenAwareCallback<HttpResult<HomeRequestCoRes>>() {
             @Override
             public void onSuccess(HttpResult<HomeRequestCoRes> homeRequestCoResHttpResult) {
                 if (homeRequestCoResHttpResult.getStatus() == 1) {
@@ -99,11 +99,11 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
                 }
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadRank(int id) {
-        a_2.k().a(model.loadRank(id), new TokenAwareCallback<HttpResult<RankRes>>() {
+        DevRing.k().a(model.loadListPage(id), new TokenAwareCallback<HttpResult<RankRes>>() {
             @Override
             public void onSuccess(HttpResult<RankRes> rankResHttpResult) {
                 if (rankResHttpResult.getStatus() == 1) {
@@ -122,11 +122,10 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
                     view.showHomeRetry();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 
-    @Override
     public void refreshRank(int id) {
         if (startLoad(id)) {
             List<RankItem> models = model.getListItems(page, pageSize);
@@ -139,7 +138,7 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
     }
 
     public void loadHomeData(int id) {
-        a_2.k().a(model.loadHomeData(id), new TokenAwareCallback<HttpResult<HomeDataZip>>() {
+        DevRing.k().a(model.refreshListPage(id), new TokenAwareCallback<HttpResult<HomeDataZip>>() {
             @Override
             public void onSuccess(HttpResult<HomeDataZip> coProductResHttpResult) {
                 if (coProductResHttpResult.getStatus() == 1) {
@@ -158,6 +157,6 @@ public class HomePresenter extends LoadMorePresenter<HomeView2, ListApi> {
                     view.hideHomeRefresh();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

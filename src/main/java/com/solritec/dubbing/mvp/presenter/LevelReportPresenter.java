@@ -6,9 +6,9 @@ import com.solritec.dubbing.contract.LevelReportView;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.LevelReportRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Presenter for the level report; neither callback checks view for null, so a detached view throws
@@ -21,7 +21,7 @@ public class LevelReportPresenter extends BasePresenter<LevelReportView, SignApi
     }
 
     public void loadLevelReport() {
-        a_2.k().a(model.loadLevelReport(), new TokenAwareCallback<HttpResult<LevelReportRes>>() {
+        DevRing.k().a(model.loadSignStatus(), new TokenAwareCallback<HttpResult<LevelReportRes>>() {
             @Override
             public void onSuccess(HttpResult<LevelReportRes> levelReportResHttpResult) {
                 // Status 1 shows the report; any other status shows the server's description.
@@ -36,7 +36,7 @@ public class LevelReportPresenter extends BasePresenter<LevelReportView, SignApi
             public void onError(HttpThrowable httpThrowable) {
                 view.showLevelReportError(httpThrowable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 }

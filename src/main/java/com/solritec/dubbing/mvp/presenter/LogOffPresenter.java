@@ -8,9 +8,9 @@ import com.solritec.dubbing.mvp.model.entity.res.HbErrorRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Presenter for account log-off: first checks whether log-off is allowed, then sends the request.
@@ -36,11 +36,11 @@ public class LogOffPresenter extends BasePresenter<LogOffView, ConfigApi> {
             public void handleResult(CanLogOffResponse body) {
                 view.showLogOffStatus(body);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void logOff() {
-        DevRing.k().a(model.loadConfig(), new ErrorCallback<c0>() {
+        DevRing.k().a(model.loadConfig(), new ErrorCallback<ResponseBody>() {
             @Override
             public void onGenericError(HttpThrowable httpThrowable) {
                 // This message is taken as a successful request with an empty body, so the
@@ -59,8 +59,8 @@ public class LogOffPresenter extends BasePresenter<LogOffView, ConfigApi> {
 
             // Nothing happens here; the confirmation is raised from onGenericError above.
             @Override
-            public void handleResult(c0 body) {
+            public void handleResult(ResponseBody body) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Handles user info loading, registration and login against ShareApi.
@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<ProfileView, ShareApi> {
     }
 
     public void loadUserInfo() {
-        DevRing.k().a(model.getUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+        DevRing.k().a(model.shareDefault(), new TokenAwareCallback<HttpResult<UserInfo>>() {
             @Override
             public void onSuccess(HttpResult<UserInfo> result) {
                 // Status 1 saves the user info and restores the session; status 7001 sends the
@@ -54,14 +54,14 @@ public class LoginPresenter extends BasePresenter<ProfileView, ShareApi> {
                     view.showProfileAvatar(error.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
      * Uses a raw ErrorCallback, so the result arrives as Object and is not read.
      */
     public void register(String mobile, String content, String password, String babyName) {
-        DevRing.k().a(model.register(mobile, content, password, babyName),
+        DevRing.k().a(model.shareWithNote(mobile, content, password, babyName),
                 new ErrorCallback() {
 
                     @Override
@@ -85,11 +85,11 @@ public class LoginPresenter extends BasePresenter<ProfileView, ShareApi> {
                         }
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void login(String mobile, String code, String name) {
-        DevRing.k().a(model.login(mobile, code, name),
+        DevRing.k().a(model.shareTo(mobile, code, name),
                 new ErrorCallback<LoginRegisterRes>() {
                     @Override
                     public void onGenericError(HttpThrowable error) {
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter<ProfileView, ShareApi> {
                         }
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 }

@@ -8,7 +8,7 @@ import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.solritec.dubbing.repository.contract.ReportApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Sends the login request and reports the outcome to the share view.
@@ -23,7 +23,7 @@ public class LoginPresenter2 extends BasePresenter<ShareView, ReportApi> {
      * The profile string is passed to the request unchanged alongside the mobile number and code.
      */
     public void login(String mobile, String code, String userProfilePojoString) {
-        DevRing.k().a(ApiRequests.login(mobile, code, userProfilePojoString), new ErrorCallback<LoginRegisterRes>() {
+        DevRing.k().a(model.submitReport(mobile, code, userProfilePojoString), new ErrorCallback<LoginRegisterRes>() {
             @Override
             public void onGenericError(HttpThrowable throwable) {
                 if (view != null) {
@@ -45,6 +45,6 @@ public class LoginPresenter2 extends BasePresenter<ShareView, ReportApi> {
                     view.showShareDialog();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

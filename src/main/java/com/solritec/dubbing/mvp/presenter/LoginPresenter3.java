@@ -12,11 +12,11 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
     public LoginPresenter3(LoginView view, PhoneApi model) {
@@ -28,7 +28,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
                 new ErrorCallback<AccountExistRes>() {
                     @Override
                     public void onGenericError(HttpThrowable httpThrowable) {
-                        b_2.a(httpThrowable.message);
+                        RingToast.show(httpThrowable.message);
                         if (view != null)
                             view.showError(httpThrowable.message);
                     }
@@ -58,7 +58,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
                                 view.showLoginSuccess();
                         }
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void fetchUserInfo() {
@@ -92,7 +92,7 @@ public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
                         if (view != null)
                             view.showAccount(httpThrowable.message);
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void login(String phone, String password, String code) {
@@ -133,12 +133,12 @@ public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
                         }
                     }
                 },
-                j.a(view));
+                RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void requestVerifyCode(String phone) {
         DevRing.k().a(model.sendPhoneCode(phone),
-                new ErrorCallback<c0>() {
+                new ErrorCallback<ResponseBody>() {
                     @Override
                     public void onGenericError(HttpThrowable httpThrowable) {
                         // As in log-off, this message is read as success with an empty body. It
@@ -157,9 +157,9 @@ public class LoginPresenter3 extends BasePresenter<LoginView, PhoneApi> {
                     }
 
                     @Override
-                    public void handleResult(c0 body) {
+                    public void handleResult(ResponseBody body) {
                         view.showPassword();
                     }
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -10,8 +10,8 @@ import android.os.Message;
 
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.api.ResourceDownloadManager;
-import com.solritec.dubbing.module.model.evaluation.SpeechEvaluatorListener;
-import com.solritec.dubbing.module.model.evaluation.result.EvaluationResultParser;
+import com.solritec.dubbing.core.model.speech.EvaluatorListener;
+import com.solritec.dubbing.core.model.speech.parser.ResultParser;
 import com.solritec.dubbing.handler.TokenAwareCallback;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.manager.SoundPlayer;
@@ -68,9 +68,9 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
     public int currentIndex;
     Plot currentPlot;
     ResourceDownloadManager downloadManager = new ResourceDownloadManager();
-    com.jalletia.musicring.support.core.a_2 musicPlayer;
+    com.jalletia.musicring.support.core.MusicPlayer musicPlayer;
     SpeechEvaluator evaluator;
-    EvaluationResultParser scoreCalculator;
+    ResultParser scoreCalculator;
     PlotHandler plotHandler;
     String recordDir;
     String coverThumb;
@@ -105,16 +105,16 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
             }
             switch (msg.what) {
                 case MSG_RECORD:
-                    presenter.view.setRecordEnabled(false);
-                    presenter.view.setRecordState(5);
+                    presenter.view.updateRecordButton(false);
+                    presenter.view.updatePlayState(5);
                     // The record progress runs for exactly the plot's duration in milliseconds, as
                     // computed in loadPlots.
-                    presenter.view.startRecordProgress(presenter.currentPlot.getDuration());
+                    presenter.view.updateProgress(presenter.currentPlot.getDuration());
                     break;
                 case MSG_PLAY:
-                    presenter.musicPlayer.o();
-                    presenter.musicPlayer.a(presenter.currentPlot);
-                    presenter.musicPlayer.k();
+                    presenter.musicPlayer.stop();
+                    presenter.musicPlayer.setTrack(presenter.currentPlot);
+                    presenter.musicPlayer.play();
                     break;
             }
         }
@@ -126,13 +126,13 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
         // auto-advances to the next index through event 6. Otherwise playback is marked done so
         // the next tap replays from the start.
         public void run() {
-            if (cn.jzvd.b_2.d() >= currentPlot.getEndTimeMs()) {
-                view.showEmptyPlots();
+            if (cn.jzvd.JZMediaManager.getCurrentPosition() >= currentPlot.getEndTimeMs()) {
+                view.resumeVideo();
                 if (!currentPlot.isNeedDub() && currentIndex != plots.size() - 1) {
                     onBusEvent(new CommonEvent(6, currentIndex + 1));
                 } else {
                     playbackDone = true;
-                    view.showRecordButton();
+                    view.unmuteVideo();
                 }
             } else {
                 plotHandler.postDelayed(this, 50);
@@ -160,7 +160,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                     selectPlot(currentIndex);
                 } else {
                     if (!evaluator.isEvaluating()) {
-                        view.toggleVideo();
+                        view.startVideo();
                     }
                 }
                 break;
@@ -193,7 +193,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                 switch (state) {
                     case STATE_STOP_PLAY:
                         cancelRecord();
-                        view.showEmptyPlots();
+                        view.resumeVideo();
                         break;
                     case STATE_PLAY:
                         break;
@@ -208,10 +208,10 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                     // that replay does not overlap the recording.
                     if (state == STATE_STOP_PLAY) {
                         plotHandler.removeMessages(MSG_PLAY);
-                        view.setRecordState(4);
-                        musicPlayer.o();
+                        view.updatePlayState(4);
+                        musicPlayer.stop();
                     }
-                    view.setPlayRecordEnabled(false);
+                    view.setScrollEnabled(false);
                     playRecord();
                 }
                 break;
@@ -238,22 +238,22 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                         }
                     }
                 }
-                musicPlayer.o();
-                view.showEmptyPlots();
-                view.showMakingDialog();
-                model.compoundDub(needCompoundPlots, dubResource, downloadManager)
-                        .subscribeOn(io.reactivex.b0.a_2.b())
+                musicPlayer.stop();
+                view.resumeVideo();
+                view.showMakeProgress();
+                model.saveDubbingPlots(needCompoundPlots, dubResource, downloadManager)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Boolean[]>() {
                             @Override
                             public void accept(final Boolean[] results) throws Exception {
-                                com.jalletia.devring.h.e_2.a("生成提交音频结果： " + results[0] + "  生成预览视频结果： " + results[1]);
+                                com.jalletia.devring.other.RingLog.d("生成提交音频结果： " + results[0] + "  生成预览视频结果： " + results[1]);
                                 // results[0] is the submit audio and results[1] is the preview
                                 // video. Both must succeed to continue. The error code shows them
                                 // as two digits; for example, "10" means the audio succeeded and
                                 // the video failed.
                                 if (results[0] && results[1]) {
-                                    view.finishMakingDialog(new FakeProgressDialog.OnFinishListener() {
+                                    view.finishMakeProgress(new FakeProgressDialog.OnFinishListener() {
                                         @Override
                                         public void onFinished() {
                                             Activity activity = (Activity) view;
@@ -272,8 +272,8 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                                     });
 
                                 } else {
-                                    view.finishMakingDialog(null);
-                                    com.jalletia.devring.h.h.b_2.a("合成作品失败，请重试~\n错误码：" + (results[0] ? "1" : "0") + (results[1] ? "1" : "0"));
+                                    view.finishMakeProgress(null);
+                                    com.jalletia.devring.other.toast.RingToast.show("合成作品失败，请重试~\n错误码：" + (results[0] ? "1" : "0") + (results[1] ? "1" : "0"));
                                 }
                             }
                         });
@@ -289,23 +289,23 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
     }
 
     private void initPlayer() {
-        musicPlayer = new com.jalletia.musicring.support.core.a_2((Context) view);
-        musicPlayer.g();
-        musicPlayer.a(false);
-        musicPlayer.a(new com.jalletia.musicring.a.b.b_2() {
+        musicPlayer = new com.jalletia.musicring.support.core.MusicPlayer((Context) view);
+        musicPlayer.init();
+        musicPlayer.setAudioFocusEnabled(false);
+        musicPlayer.addCallback(new com.jalletia.musicring.player.callback.PlayerCallback() {
 
             @Override
-            public void b(com.jalletia.musicring.support.core.a_2 aPlayer) {
-                view.setRecordState(4);
-                view.refreshPlot(currentIndex);
+            public void onComplete(com.jalletia.musicring.support.core.MusicPlayer aPlayer) {
+                view.updatePlayState(4);
+                view.refreshPlotItem(currentIndex);
                 state = NORMAL;
             }
 
             @Override
-            public void g(com.jalletia.musicring.support.core.a_2 aPlayer) {
-                com.jalletia.devring.h.h.b_2.a("播放录音出错");
-                view.setRecordState(4);
-                view.refreshPlot(currentIndex);
+            public void onError(com.jalletia.musicring.support.core.MusicPlayer aPlayer) {
+                com.jalletia.devring.other.toast.RingToast.show("播放录音出错");
+                view.updatePlayState(4);
+                view.refreshPlotItem(currentIndex);
                 state = NORMAL;
             }
         });
@@ -327,20 +327,20 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
     public void cancelRecord() {
         state = NORMAL;
         plotHandler.removeMessages(MSG_PLAY);
-        view.showRecordButton();
-        view.setRecordState(4);
-        musicPlayer.o();
+        view.unmuteVideo();
+        view.updatePlayState(4);
+        musicPlayer.stop();
     }
 
     public void stopDubbing() {
         state = NORMAL;
         plotHandler.removeMessages(MSG_RECORD);
-        view.showRecordButton();
+        view.unmuteVideo();
         if (evaluator.isEvaluating()) {
             evaluator.cancel();
         }
-        view.hideRecordProgress();
-        view.setRecordEnabled(true);
+        view.resetProgressBar();
+        view.updateRecordButton(true);
     }
 
     public void submitDub() {
@@ -380,9 +380,9 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
         // Set before selectPlot, so an event 9 arriving within the 300 ms delay cancels the replay
         // instead of starting another one.
         state = STATE_STOP_PLAY;
-        view.pauseVideo();
+        view.muteVideo();
         selectPlot(currentIndex);
-        view.setRecordState(3);
+        view.updatePlayState(3);
         plotHandler.removeMessages(MSG_PLAY);
         plotHandler.sendEmptyMessageDelayed(MSG_PLAY, 300);
     }
@@ -390,8 +390,8 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
 
     public void playRecord() {
         state = STATE_PLAY;
-        view.hideRecordProgress();
-        view.pauseVideo();
+        view.resetProgressBar();
+        view.muteVideo();
         selectPlot(currentIndex);
         SoundPlayer.getInstance().playStartSound((Context) view);
         // The record start is delayed 300 ms, after the start sound, and any earlier pending start
@@ -461,7 +461,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
     }
 
     public void loadDubDetail(String bookId, String roleId) {
-        com.jalletia.devring.a_2.k().a(model.getDubDetail(bookId, roleId), new TokenAwareCallback<HttpResult<DubDetailRes>>() {
+        com.jalletia.devring.DevRing.k().a(model.deleteDubbing(bookId, roleId), new TokenAwareCallback<HttpResult<DubDetailRes>>() {
             @Override
             public void onSuccess(HttpResult<DubDetailRes> result) {
                 if (view != null) {
@@ -472,7 +472,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                         coverThumb = result.getBody().getCoverThumb();
                         view.showPlots(plots, dubResource.getVideoPath(), coverThumb, needDubCount);
                     } else {
-                        view.showError(result.getDesc());
+                        view.showLoadError(result.getDesc());
                     }
                 }
             }
@@ -480,14 +480,14 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
             @Override
             public void onError(HttpThrowable throwable) {
                 if (view != null)
-                    view.showError(throwable.message);
+                    view.showLoadError(throwable.message);
             }
-        }, com.jalletia.devring.i.j.a(view));
+        }, com.jalletia.devring.util.RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 
     public void loadDubDetailWithProduct(String productId, String roleId, String typeId) {
-        com.jalletia.devring.a_2.k().a(model.getProductDubDetail(productId, roleId, typeId), new TokenAwareCallback<HttpResult<DubDetailRes>>() {
+        com.jalletia.devring.DevRing.k().a(model.queryDubbing(productId, roleId, typeId), new TokenAwareCallback<HttpResult<DubDetailRes>>() {
             @Override
             public void onSuccess(HttpResult<DubDetailRes> result) {
                 if (view != null) {
@@ -496,7 +496,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                         coverThumb = result.getBody().getCoverThumb();
                         view.showPlots(plots, dubResource.getVideoPath(), coverThumb, needDubCount);
                     } else {
-                        view.showError(result.getDesc());
+                        view.showLoadError(result.getDesc());
                     }
                 }
             }
@@ -504,9 +504,9 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
             @Override
             public void onError(HttpThrowable throwable) {
                 if (view != null)
-                    view.showError(throwable.message);
+                    view.showLoadError(throwable.message);
             }
-        }, com.jalletia.devring.i.j.a(view));
+        }, com.jalletia.devring.util.RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void selectPlot(int index) {
@@ -516,12 +516,12 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
             if (currentIndex != index) {
                 stopDubbing();
                 cancelRecord();
-                view.switchPlot(index);
+                view.selectPlotItem(index);
             }
             currentPlot = plots.get(index);
             // Polling only starts if the view actually began playing. Removing the callback first
             // keeps a single poller running.
-            if (view.playVideoFrom(currentPlot.getStartTimeMs())) {
+            if (view.seekVideo(currentPlot.getStartTimeMs())) {
                 playbackDone = false;
                 plotHandler.removeCallbacks(progressRunnable);
                 plotHandler.post(progressRunnable);
@@ -552,7 +552,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
             plotHandler = null;
         }
         if (musicPlayer != null) {
-            musicPlayer.a();
+            musicPlayer.release();
         }
         if (evaluator != null) {
             evaluator.cancel();
@@ -565,7 +565,7 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
     }
 
 
-    SpeechEvaluatorListener evaluatorListener = new SpeechEvaluatorListener() {
+    EvaluatorListener evaluatorListener = new EvaluatorListener() {
         @Override
         public void onResult(EvaluatorResult result, boolean isLast) {
             if (isLast) {
@@ -579,36 +579,36 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                     currentPlot.setRecordAudio(recordFile);
                     currentPlot.setScore(score);
                     currentPlot.setRecorded(true);
-                    view.setRecordState(4);
-                    view.setRecordEnabled(true);
-                    view.refreshPlot(currentIndex);
+                    view.updatePlayState(4);
+                    view.updateRecordButton(true);
+                    view.refreshPlotItem(currentIndex);
                     int recordCount = 0;
                     for (Plot plot : plots) {
                         if (plot.isNeedDub() && plot.isRecorded()) {
                             recordCount++;
                         }
                     }
-                    view.updateRecordedCount(recordCount);
+                    view.updateFinishCount(recordCount);
                     // A successful recording immediately re-enters the replay state for the same
                     // plot.
                     startRecord();
                 } else {
                     state = NORMAL;
-                    com.jalletia.devring.h.h.b_2.a("录音失败");
+                    com.jalletia.devring.other.toast.RingToast.show("录音失败");
                 }
-                view.setPlayRecordEnabled(true);
+                view.setScrollEnabled(true);
                 // Passing plots.size() as the index, which is one past the last plot, refreshes
                 // the trailing row.
-                view.refreshPlot(plots.size());
+                view.refreshPlotItem(plots.size());
             }
         }
 
         @Override
         public void onError(SpeechError error) {
             state = NORMAL;
-            com.jalletia.devring.h.h.b_2.a(R.string.record_error);
-            view.setRecordEnabled(true);
-            view.setPlayRecordEnabled(true);
+            com.jalletia.devring.other.toast.RingToast.show(R.string.record_error);
+            view.updateRecordButton(true);
+            view.setScrollEnabled(true);
         }
 
     };

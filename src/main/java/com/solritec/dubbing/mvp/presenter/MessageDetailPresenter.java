@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.res.MessageDetailRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Loads one message detail by the id passed in the launching intent.
@@ -26,7 +26,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView, Pag
     public void loadMessage(Intent intent) {
         // A missing "messageId" extra reads as 0, which is still sent to the server.
         messageId = intent.getIntExtra("messageId", 0);
-        DevRing.k().a(model.getMessageDetail(messageId),
+        DevRing.k().a(model.loadPage(messageId),
                 new TokenAwareCallback<HttpResult<MessageDetailRes>>() {
                     @Override
                     public void onSuccess(HttpResult<MessageDetailRes> result) {
@@ -47,7 +47,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView, Pag
                         }
                     }
 
-                }, j.a(view));
+                }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 }

@@ -9,7 +9,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class MessageListPresenter extends LoadMorePresenter<MessageListView, Cou
     }
 
     public void loadSummary() {
-        DevRing.k().a(model.requestSummary(),
+        DevRing.k().a(model.countAll(),
                 new TokenAwareCallback<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
@@ -40,7 +40,7 @@ public class MessageListPresenter extends LoadMorePresenter<MessageListView, Cou
                             view.showMessageListError(error.message);
                         }
                     }
-                }, j.a(this.view));
+                }, RxLifecycleUtil.bindUntilDestroy(this.view));
     }
 
     /**
@@ -49,7 +49,7 @@ public class MessageListPresenter extends LoadMorePresenter<MessageListView, Cou
      */
     public void loadPage(int i) {
         if (startLoad(i)) {
-            DevRing.k().a(model.getMessages(page, pageSize),
+            DevRing.k().a(model.countRange(page, pageSize),
                     new TokenAwareCallback<HttpResult<List<MessageItem>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<MessageItem>> result) {
@@ -74,7 +74,7 @@ public class MessageListPresenter extends LoadMorePresenter<MessageListView, Cou
                                 view.showMessageCount(i, error.message);
                             }
                         }
-                    }, j.a(this.view));
+                    }, RxLifecycleUtil.bindUntilDestroy(this.view));
         }
     }
 

@@ -9,7 +9,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class MyProductPresenter extends LoadMorePresenter<ProductListView, Score
     public void loadPage(int i) {
         // No request is sent when startLoad rejects i.
         if (startLoad(i)) {
-            DevRing.k().a(model.getMyProducts(page, pageSize),
+            DevRing.k().a(model.fetchScore(page, pageSize),
                     new TokenAwareCallback<HttpResult<List<MyProductItem>>>() {
                         @Override
                         public void onSuccess(HttpResult<List<MyProductItem>> result) {
@@ -50,7 +50,7 @@ public class MyProductPresenter extends LoadMorePresenter<ProductListView, Score
                             }
                         }
 
-                    }, j.a(this.view));
+                    }, RxLifecycleUtil.bindUntilDestroy(this.view));
         }
     }
 

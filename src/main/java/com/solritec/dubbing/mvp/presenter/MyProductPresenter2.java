@@ -9,7 +9,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class MyProductPresenter2 extends LoadMorePresenter<ProductView, SearchAp
      * as an error.
      */
     public void redeemCode(String code) {
-        DevRing.k().a(model.redeemCode(code), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.searchByKeyword(code), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.getStatus() == 1) {
@@ -47,20 +47,20 @@ public class MyProductPresenter2 extends LoadMorePresenter<ProductView, SearchAp
                     view.showProductError(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadProducts(final int loadType) {
         // startLoad decides whether this load type may run now; when it returns false no request
         // is sent.
         if (startLoad(loadType)) {
-            DevRing.k().a(model.getMyProducts(page, pageSize), new TokenAwareCallback<HttpResult<List<MyProductItem>>>() {
+            DevRing.k().a(model.searchPage(page, pageSize), new TokenAwareCallback<HttpResult<List<MyProductItem>>>() {
                 @Override
                 public void onSuccess(HttpResult<List<MyProductItem>> result) {
                     if (result.getStatus() == 1) {
                         // Paging state is updated before the view gets the items, so the view sees
                         // the new page state.
-                        onLoadMoreSuccess(loadType, b_2.a(result.getBody()));
+                        onLoadComplete(loadType, b_2.a(result.getBody()));
                         view.showProductItems(loadType, result.getBody());
                     } else {
                         // A non-1 status rolls the paging state back the same way a network error
@@ -77,7 +77,7 @@ public class MyProductPresenter2 extends LoadMorePresenter<ProductView, SearchAp
                         view.showProductTotal(loadType, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Paged practice role list by level, with ad/level data, unlock counts and role selection rules.
@@ -33,12 +33,12 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
      */
     public void loadPractice(final int loadType, final int level) {
         if (startLoad(loadType)) {
-            DevRing.k().a(model.getPracticeList(page, pageSize, level), new TokenAwareCallback<HttpResult<PracticeListRes>>() {
+            DevRing.k().a(model.loadHomeSection(page, pageSize, level), new TokenAwareCallback<HttpResult<PracticeListRes>>() {
                 @Override
                 public void onSuccess(HttpResult<PracticeListRes> result) {
                     if (view != null) {
                         if (result.getStatus() == 1) {
-                            onLoadMoreSuccess(loadType, b_2.a(result.getBody().getList()));
+                            onLoadComplete(loadType, b_2.a(result.getBody().getList()));
                             // Counts are kept from the latest successful page and later read by
                             // onRoleClick.
                             canUnlockCount = result.getBody().getCanUnlockCount();
@@ -59,12 +59,12 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
                         view.showPracticeLevel(loadType, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 
     public void loadAdAndLevels() {
-        DevRing.k().a(model.getAdAndLevels(), new TokenAwareCallback<HttpResult<AdAndLevelRes>>() {
+        DevRing.k().a(model.refreshHome(), new TokenAwareCallback<HttpResult<AdAndLevelRes>>() {
             @Override
             public void onSuccess(HttpResult<AdAndLevelRes> result) {
                 if (result.getStatus() == 1) {
@@ -78,11 +78,11 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
             public void onError(HttpThrowable throwable) {
                 view.showPracticeError(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadUnlockCount() {
-        DevRing.k().a(model.getUnlockCount(), new TokenAwareCallback<HttpResult<Integer>>() {
+        DevRing.k().a(model.loadHome(), new TokenAwareCallback<HttpResult<Integer>>() {
             @Override
             public void onSuccess(HttpResult<Integer> result) {
                 if (view != null) {
@@ -101,7 +101,7 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
                     view.showPracticeCount(0);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
@@ -118,7 +118,7 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
         } else {
             // A logged-in user cannot open a role above their own level and gets a toast instead.
             if (level > userLevel) {
-                com.jalletia.devring.h.h.b_2.a("还不能挑战该等级角色，快去闯关升级吧");
+                com.jalletia.devring.other.toast.RingToast.show("还不能挑战该等级角色，快去闯关升级吧");
             } else {
                 if (item.getIsHasPermission() == 1) {
                     startPractice(item);
@@ -141,11 +141,11 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
     }
 
     public void unlockWithCode(String code) {
-        DevRing.k().a(model.unlock(code), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.loadHomeByTag(code), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.getStatus() == 1) {
-                    view.hideTestLoading();
+                    view.hidePracticeLoading();
                 } else {
                     view.showPracticeMessage(result.getDesc());
                 }
@@ -157,6 +157,6 @@ public class PracticePresenter extends LoadMorePresenter<PracticeView, HomeApi> 
                     view.showPracticeMessage(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -8,7 +8,7 @@ import com.solritec.dubbing.mvp.model.entity.res.ProdcutCountRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Fetches cooperative and personal dub counts for a progress display.
@@ -20,7 +20,7 @@ public class ProductCountPresenter extends BasePresenter<ProgressView, AccountAp
     }
 
     public void loadCounts() {
-        DevRing.k().a(model.getProductCount(),
+        DevRing.k().a(model.getAccount(),
                 new TokenAwareCallback<HttpResult<ProdcutCountRes>>() {
                     @Override
                     public void onSuccess(HttpResult<ProdcutCountRes> result) {
@@ -35,6 +35,6 @@ public class ProductCountPresenter extends BasePresenter<ProgressView, AccountAp
                     @Override
                     public void onError(HttpThrowable error) {
                     }
-                }, j.a(this.view));
+                }, RxLifecycleUtil.bindUntilDestroy(this.view));
     }
 }

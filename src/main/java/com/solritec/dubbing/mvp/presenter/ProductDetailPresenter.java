@@ -20,7 +20,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.solritec.dubbing.mvp.view.activity.ProductDetailActivity;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
         req.setDubbingStatId(productId);
         req.setItemId(sourceId);
         req.setType(2);
-        // The callback is bound through j.a(view), and the result is reported through view methods
+        // The callback is bound through RxLifecycleUtil.bindUntilDestroy(view), and the result is reported through view methods
         // and a CommonEvent(37) posted on success.
         DevRing.k().a(model.addCollect(req), new TokenAwareCallback<HttpResult>() {
             @Override
@@ -58,9 +58,9 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
                 // network error.
                 if (result.getStatus() == 1) {
                     DevRing.c().c(new CommonEvent(37));
-                    view.refreshComments();
+                    view.hideCommentLoading();
                 } else {
-                    view.showCommentInput();
+                    view.showCommentMessage();
                 }
             }
 
@@ -68,9 +68,9 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
             public void onError(HttpThrowable throwable) {
                 // The view can be gone by the time an error arrives, so it is checked for null
                 // first. The success branch above calls the view without that check.
-                if (view != null) view.showCommentInput();
+                if (view != null) view.showCommentMessage();
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void uncollect() {
@@ -87,15 +87,15 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
                     DevRing.c().c(new CommonEvent(37));
                     view.showCommentLoading();
                 } else {
-                    view.clearCommentInput();
+                    view.showCommentInput();
                 }
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
-                if (view != null) view.clearCommentInput();
+                if (view != null) view.showCommentInput();
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public Act getAct() {
@@ -110,7 +110,7 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
         if (productDetail == null) {
             // The flag sent is the inverse of isRead. isRead 0 sends 1, and any other value, 1
             // included, sends 0.
-            DevRing.k().a(model.loadProductDetail(productId, isRead == 0 ? 1 : 0), new TokenAwareCallback<HttpResult<ProductDetailRes>>() {
+            DevRing.k().a(model.checkCollect(productId, isRead == 0 ? 1 : 0), new TokenAwareCallback<HttpResult<ProductDetailRes>>() {
                 @Override
                 public void onSuccess(HttpResult<ProductDetailRes> result) {
                     // A status 1 reply with a null body is treated as a failure and shown as a
@@ -126,7 +126,7 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
 
                         // The original file URLs are saved before the proxy rewrite below, so the
                         // resource manager keeps the unproxied video URL.
-                        resourceManager.saveResource(res.getId(),
+                        resourceManager.saveResource(Long.valueOf(res.getId()),
                                 2,
                                 res.getAnimatedVideoFile(),
                                 res.getOriginalSoundFile(),
@@ -147,13 +147,13 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
                 public void onError(HttpThrowable throwable) {
                     if (view != null) view.showCommentHint(throwable.message);
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         } else {
             // Calling this twice on the cached object passes the already proxied URL through
             // getProxyUrl again.
             AppConstants.defaultValue = productDetail.getName();
 
-            resourceManager.saveResource(productDetail.getId(),
+            resourceManager.saveResource(Long.valueOf(productDetail.getId()),
                     2,
                     productDetail.getAnimatedVideoFile(),
                     productDetail.getOriginalSoundFile(),
@@ -182,80 +182,80 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
      * the server description.
      */
     public void startPerformance() {
-        view.setLoading(false);
+        view.showLoading(false);
 
-        DevRing.k().a(model.loadRoles(sourceId, productId), new TokenAwareCallback<HttpResult<List<Role>>>() {
+        DevRing.k().a(model.checkCollectByName(sourceId, productId), new TokenAwareCallback<HttpResult<List<Role>>>() {
             @Override
             public void onSuccess(HttpResult<List<Role>> result) {
-                view.hideCommentLoading();
+                view.dismissLoading();
                 if (result.getStatus() == 1) {
                     // The cast assumes the view is an Activity. Mode 2 passes both sourceId and
                     // productId.
                     SelectRolePresenter.startSelectRoleActivity((Activity) view, 2, sourceId, productId, result.getBody(), act);
                 } else if (result.getStatus() == 0) {
-                    com.jalletia.devring.h.h.b_2.a("该作品当前已有人在演出，请稍后再试哦");
+                    com.jalletia.devring.other.toast.RingToast.show("该作品当前已有人在演出，请稍后再试哦");
                 } else {
-                    com.jalletia.devring.h.h.b_2.a(result.getDesc());
+                    com.jalletia.devring.other.toast.RingToast.show(result.getDesc());
                 }
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
-                view.hideCommentLoading();
-                com.jalletia.devring.h.h.b_2.a(throwable.message);
+                view.dismissLoading();
+                com.jalletia.devring.other.toast.RingToast.show(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
      * Solo dubbing passes mode 1 and a null productId to role selection.
      */
     public void startSoloDub() {
-        view.setLoading(false);
-        DevRing.k().a(model.loadSoloRoles(sourceId, resourceManager), new TokenAwareCallback<HttpResult<List<Role>>>() {
+        view.showLoading(false);
+        DevRing.k().a(model.downloadCollect(sourceId, resourceManager), new TokenAwareCallback<HttpResult<List<Role>>>() {
             @Override
             public void onSuccess(HttpResult<List<Role>> result) {
-                view.hideCommentLoading();
+                view.dismissLoading();
                 if (result.getStatus() == 1) {
                     SelectRolePresenter.startSelectRoleActivity((Activity) view, 1, sourceId, null, result.getBody(), act);
                 } else {
-                    com.jalletia.devring.h.h.b_2.a(result.getDesc());
+                    com.jalletia.devring.other.toast.RingToast.show(result.getDesc());
                 }
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
-                view.hideCommentLoading();
-                com.jalletia.devring.h.h.b_2.a(throwable.message);
+                view.dismissLoading();
+                com.jalletia.devring.other.toast.RingToast.show(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void checkCollected() {
-        DevRing.k().a(model.checkCollected(productId), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.getCollect(productId), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (view != null) {
                     if (result.getStatus() == 1) {
-                        view.showCollected();
+                        view.showPraiseSuccess();
                     } else {
-                        view.showCommentMessage(result.getDesc());
+                        view.showMessage(result.getDesc());
                     }
                 }
             }
 
             @Override
             public void onError(HttpThrowable throwable) {
-                if (view != null) view.showCommentMessage(throwable.message);
+                if (view != null) view.showMessage(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadComments(final int type) {
         if (startLoad(type)) {
             // The cursor is sent along with page and pageSize. It is set only on initial or
             // refresh loads, and paging requests reuse it.
-            DevRing.k().a(model.loadComments(productId, page, pageSize, cursor), new TokenAwareCallback<HttpResult<CommentRes>>() {
+            DevRing.k().a(model.addCollectDetail(productId, page, pageSize, cursor), new TokenAwareCallback<HttpResult<CommentRes>>() {
                 @Override
                 public void onSuccess(HttpResult<CommentRes> result) {
                     if (result.getStatus() == 1) {
@@ -283,12 +283,12 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
                         view.showCommentCount(type, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 
     public void removeComment(String commentId) {
-        DevRing.k().a(model.deleteComment(productId, commentId), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.updateCollect(productId, commentId), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.getStatus() == 1) {
@@ -302,7 +302,7 @@ public class ProductDetailPresenter extends LoadMorePresenter<CommentView, Colle
             public void onError(HttpThrowable throwable) {
                 if (view != null) view.showCommentError(throwable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**

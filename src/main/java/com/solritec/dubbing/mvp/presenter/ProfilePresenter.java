@@ -11,7 +11,7 @@ import com.jalletia.devring.DevRing;
 import com.jalletia.devring.g.g.b.b_2;
 import com.jalletia.devring.http.support.body.ProgressInfo;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class ProfilePresenter extends BasePresenter<ReportView, UploadApi> {
 
 
     public void uploadAvatar(String id, int type, String date, File file) {
-        DevRing.k().a(model.upload(id, type, date, file), new b_2<HttpResult>() {
+        DevRing.k().a(model.uploadFile(id, type, date, file), new b_2<HttpResult>() {
 
             @Override
             public void a(ProgressInfo p) {
@@ -56,11 +56,11 @@ public class ProfilePresenter extends BasePresenter<ReportView, UploadApi> {
                     view.showReportHint(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void refreshUserInfo() {
-        DevRing.k().a(model.getUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+        DevRing.k().a(model.cancelUpload(), new TokenAwareCallback<HttpResult<UserInfo>>() {
             @Override
             public void onSuccess(HttpResult<UserInfo> result) {
                 if (result.getStatus() != 1) {
@@ -85,6 +85,6 @@ public class ProfilePresenter extends BasePresenter<ReportView, UploadApi> {
                     view.showReportError(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

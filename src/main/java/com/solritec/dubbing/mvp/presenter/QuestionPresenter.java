@@ -6,9 +6,9 @@ import com.solritec.dubbing.contract.TestQuestionView;
 import com.solritec.dubbing.mvp.model.entity.TestQuestion;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class QuestionPresenter extends BasePresenter<TestQuestionView, GiftApi> 
     }
 
     public void loadTestQuestions(int id) {
-        a_2.k().a(model.loadTestQuestions(id), new TokenAwareCallback<HttpResult<List<TestQuestion>>>() {
+        DevRing.k().a(model.receiveGift(id), new TokenAwareCallback<HttpResult<List<TestQuestion>>>() {
             @Override
             public void onSuccess(HttpResult<List<TestQuestion>> listHttpResult) {
                 if(view != null) {
@@ -44,6 +44,6 @@ public class QuestionPresenter extends BasePresenter<TestQuestionView, GiftApi> 
             }
 
 
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -8,7 +8,7 @@ import com.solritec.dubbing.mvp.model.entity.res.ReportRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Loads the report result from the settings API and passes the body or the error text to the view.
@@ -39,6 +39,6 @@ public class ReportPresenter extends BasePresenter<ReportResultView, SettingApi>
                     view.showReportResultError(error.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

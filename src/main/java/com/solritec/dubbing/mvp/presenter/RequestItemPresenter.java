@@ -9,7 +9,7 @@ import com.solritec.dubbing.repository.contract.VoiceApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class RequestItemPresenter extends LoadMorePresenter<RequestView, VoiceAp
     public void loadRequestItems(int loadType) {
         // startLoad decides whether this load may run; when it returns false no request is sent.
         if (startLoad(loadType)) {
-            DevRing.k().a(ApiRequests.getRequestList(cursor, page, pageSize), new TokenAwareCallback<HttpResult<List<RequestItem>>>() {
+            DevRing.k().a(model.loadVoices(cursor, page, pageSize), new TokenAwareCallback<HttpResult<List<RequestItem>>>() {
                 @Override
                 public void onSuccess(HttpResult<List<RequestItem>> res) {
                     if (res.getStatus() == 1) {
@@ -54,7 +54,7 @@ public class RequestItemPresenter extends LoadMorePresenter<RequestView, VoiceAp
                         view.showRequestError(loadType, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 }

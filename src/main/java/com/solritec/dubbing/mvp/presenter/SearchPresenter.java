@@ -13,7 +13,7 @@ import com.solritec.dubbing.repository.contract.MessageApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Runs searches and search history calls, and keeps unlock counts from the latest search for
@@ -31,7 +31,7 @@ public class SearchPresenter extends LoadMorePresenter<SearchView, MessageApi> {
     }
 
     public void deleteSearchHistory(String name) {
-        DevRing.k().a(ApiRequests.deleteSearchHistory(name), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.readMessage(name), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult res) {
                 if (res.getStatus() == 1) {
@@ -47,11 +47,11 @@ public class SearchPresenter extends LoadMorePresenter<SearchView, MessageApi> {
                     view.showSearchMessage(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void clearAllHistory() {
-        DevRing.k().a(ApiRequests.clearSearchHistory(), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.clearMessages(), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult res) {
                 if (res.getStatus() == 1) {
@@ -67,14 +67,14 @@ public class SearchPresenter extends LoadMorePresenter<SearchView, MessageApi> {
                     view.showSearchHint(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
      * Failures here are ignored, so the tips area simply stays as it was.
      */
     public void loadSearchTips() {
-        DevRing.k().a(ApiRequests.getSearchTips(), new TokenAwareCallback<HttpResult<SearchTipsRes>>() {
+        DevRing.k().a(model.loadMessages(), new TokenAwareCallback<HttpResult<SearchTipsRes>>() {
             @Override
             public void onSuccess(HttpResult<SearchTipsRes> res) {
                 if (res.getStatus() == 1) {
@@ -85,12 +85,12 @@ public class SearchPresenter extends LoadMorePresenter<SearchView, MessageApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void searchItems(int loadType, String content) {
         if (startLoad(loadType)) {
-            DevRing.k().a(ApiRequests.search(content, cursor, page, pageSize), new TokenAwareCallback<HttpResult<SearchRes>>() {
+            DevRing.k().a(model.queryMessages(content, cursor, page, pageSize), new TokenAwareCallback<HttpResult<SearchRes>>() {
                 @Override
                 public void onSuccess(HttpResult<SearchRes> res) {
                     if (res.getStatus() == 1) {
@@ -118,7 +118,7 @@ public class SearchPresenter extends LoadMorePresenter<SearchView, MessageApi> {
                         view.showSearchCount(loadType, throwable.message);
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 

@@ -22,7 +22,7 @@ import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -52,7 +52,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
         if (TextUtils.isEmpty(productId)) {
             return;
         }
-        DevRing.k().a(ApiRequests.requestProduct(productId), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.unfollowUser(productId), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult res) {
                 // Status 0, not 1, is the case that posts the refresh event here.
@@ -64,7 +64,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void releaseResources() {
@@ -97,7 +97,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
             return;
         }
         // not bound to the view's lifecycle
-        DevRing.k().a(ApiRequests.requestProductAction(productId), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.checkFollow(productId), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult res) {
             }
@@ -105,7 +105,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, (c.b.a.a_2) null);
+        }, (com.trello.rxlifecycle3.LifecycleTransformer) null);
     }
 
     public void parseIntent(Intent intent) {
@@ -120,7 +120,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
     }
 
     public void requestSourceAction(int shareCount) {
-        DevRing.k().a(ApiRequests.requestSourceAction(sourceId, shareCount), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.followUser(sourceId, shareCount), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult res) {
             }
@@ -128,7 +128,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
             @Override
             public void onError(HttpThrowable throwable) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
@@ -142,7 +142,7 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
         final DubResource dubResource = resourceManager.loadResource(itemId);
         if (TextUtils.isEmpty(dubResource.getVideoPath())) {
             view.hideRoleLoading();
-            resourceManager.downloadAudios(dubResource, new DownloadListenerAdapter() {
+            resourceManager.downloadVideo(dubResource, new DownloadListenerAdapter() {
 
                 @Override
                 public void progress(DownloadTask task, long currentOffset, long totalLength) {
@@ -161,11 +161,11 @@ public class SelectRolePresenter extends BasePresenter<RoleView, FollowApi> {
 
                     if (cause == EndCause.COMPLETED) {
                         // The downloaded file path is saved so the next call skips the download.
-                        dubResource.setVideoPath(task.g().getAbsolutePath());
+                        dubResource.setVideoPath(task.getFile().getAbsolutePath());
                         resourceManager.updateResource(dubResource);
                         startMakeDub();
                     } else if (cause != EndCause.CANCELED) {
-                        com.jalletia.devring.h.h.b_2.a("加载失败，换个网络试试~");
+                        com.jalletia.devring.other.toast.RingToast.show("加载失败，换个网络试试~");
                     }
                 }
             });

@@ -47,8 +47,8 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
     public void shareApp(final int type) {
         // Loading is shown before the request; onSuccess and a non-null-view onFailure both hide
         // it, so the indicator stays only when the view is gone.
-        view.showLoading(false);
-        DevRing.httpManager().commonRequest(model.getAppShareUrl(), new TokenAwareCallback<HttpResult<String>>() {
+        view.setLoading(false);
+        DevRing.httpManager().commonRequest(model.loadFeedbackTypes(), new TokenAwareCallback<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> result) {
                 // Status 1 is the only success code; any other status shows the server's desc text
@@ -75,10 +75,10 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
                     });
                     // clearCache runs right after share is started, not when the share listener
                     // reports completion, error or cancel.
-                    view.clearCache();
+                    view.closeView();
                 } else {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(result.getDesc());
                 }
             }
@@ -88,7 +88,7 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
                 // This null check exists only in onFailure; onSuccess calls view directly.
                 if (view != null) {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(exception.message);
                 }
             }
@@ -100,8 +100,8 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
      * title.
      */
     public void inviteFriend(final int type) {
-        view.showLoading(false);
-        DevRing.httpManager().commonRequest(model.getInviteUrl(), new TokenAwareCallback<HttpResult<String>>() {
+        view.setLoading(false);
+        DevRing.httpManager().commonRequest(model.loadFeedback(), new TokenAwareCallback<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> result) {
                 if (result.getStatus() == 1) {
@@ -124,10 +124,10 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
                             RingToast.show("取消了分享");
                         }
                     });
-                    view.clearCache();
+                    view.closeView();
                 } else {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(result.getDesc());
                 }
             }
@@ -136,7 +136,7 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
             public void onFailure(HttpThrowable exception) {
                 if (view != null) {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(exception.message);
                 }
             }
@@ -148,8 +148,8 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
      * onFailure here calls view without a null check.
      */
     public void shareWork(final int type, final String workId, final String workTitle) {
-        view.showLoading(false);
-        DevRing.httpManager().commonRequest(model.getWorkShareUrl(workId, workTitle), new TokenAwareCallback<HttpResult<String>>() {
+        view.setLoading(false);
+        DevRing.httpManager().commonRequest(model.submitFeedback(workId, workTitle), new TokenAwareCallback<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> result) {
                 if (result.getStatus() == 1) {
@@ -170,10 +170,10 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
                             RingToast.show("取消了分享");
                         }
                     });
-                    view.clearCache();
+                    view.closeView();
                 } else {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(result.getDesc());
                 }
             }
@@ -181,7 +181,7 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
             @Override
             public void onFailure(HttpThrowable exception) {
                 view.hideLoading();
-                view.clearCache();
+                view.closeView();
                 RingToast.show(exception.message);
             }
         }, activity != null ? RxLifecycleUtil.bindUntilDestroy(activity) : null);
@@ -192,7 +192,7 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
      * gives the "求合作" wording, otherwise the plain invitation.
      */
     public void sharePerformance(final int type, final String workId, final String workTitle, final int mode) {
-        view.showLoading(false);
+        view.setLoading(false);
         DevRing.httpManager().commonRequest(model.replyFeedback(workId, workTitle), new TokenAwareCallback<HttpResult<String>>() {
             @Override
             public void onSuccess(HttpResult<String> result) {
@@ -220,10 +220,10 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
                             RingToast.show("取消了分享");
                         }
                     });
-                    view.clearCache();
+                    view.closeView();
                 } else {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(result.getDesc());
                 }
             }
@@ -232,7 +232,7 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
             public void onFailure(HttpThrowable exception) {
                 if (view != null) {
                     view.hideLoading();
-                    view.clearCache();
+                    view.closeView();
                     RingToast.show(exception.message);
                 }
             }

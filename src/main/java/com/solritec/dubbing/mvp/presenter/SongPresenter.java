@@ -22,7 +22,7 @@ public class SongPresenter extends BasePresenter<SongListView, WalletApi> {
     }
 
     public void loadSongs() {
-        DevRing.httpManager().commonRequest(model.getSongs(), new TokenAwareCallback<HttpResult<List<SongItem>>>() {
+        DevRing.httpManager().commonRequest(model.loadWallet(), new TokenAwareCallback<HttpResult<List<SongItem>>>() {
             @Override
             public void onSuccess(HttpResult<List<SongItem>> result) {
                 // onSuccess calls view without a null check, unlike onFailure.

@@ -24,7 +24,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.solritec.dubbing.mvp.view.activity.SourceDetailActivity;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 
@@ -70,17 +70,17 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                     DevRing.c().c(new CommonEvent(37));
                     view.refreshDetail();
                 } else {
-                    view.showDetailFooter();
+                    view.onCollectFailed();
                 }
             }
 
             @Override
             public void onError(HttpThrowable error) {
                 if (view != null) {
-                    view.showDetailFooter();
+                    view.onCollectFailed();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void uncollect() {
@@ -93,19 +93,19 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
             public void onSuccess(HttpResult res) {
                 if (res.getStatus() == 1) {
                     DevRing.c().c(new CommonEvent(37));
-                    view.showDetailContent();
+                    view.onUncollectSuccess();
                 } else {
-                    view.hideDetailFooter();
+                    view.showDetailFooter();
                 }
             }
 
             @Override
             public void onError(HttpThrowable error) {
                 if (view != null) {
-                    view.hideDetailFooter();
+                    view.showDetailFooter();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void checkCollected() {
@@ -123,7 +123,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
             public void onError(HttpThrowable error) {
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadDetail() {
@@ -143,7 +143,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                         AppConstants.defaultValue = detail.getName();
                         // From here on the view gets the proxied URL, while the resource table
                         // still holds the original URL.
-                        detail.setAnimatedVideoFile(ProxyCacheManager.getInstance().getProxy().a(detail.getAnimatedVideoFile()));
+                        detail.setAnimatedVideoFile(ProxyCacheManager.getInstance().getProxy().getProxyUrl(detail.getAnimatedVideoFile()));
                         hasPermission = detail.getIsHasPermission() == 1;
                         view.showSourceDetail(detail, act);
                     } else {
@@ -158,7 +158,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                     view.showDetailMessage(error.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadRank(int type) {
@@ -184,7 +184,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                         view.showDetailEmpty();
                     }
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 
@@ -206,7 +206,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                 public void onError(HttpThrowable error) {
 
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
 
             // Resetting to zero makes a second call do nothing until goMakeDub() sets a new start
             // time, so the same session is never reported twice.
@@ -224,7 +224,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
             @Override
             public void onError(HttpThrowable error) {
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadMoreRank(int page) {
@@ -266,7 +266,7 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                     if (res.getStatus() == 1) {
                         view.showDetailLoading();
                     } else {
-                        view.showDetailError(res.getDesc());
+                        view.onActionFailed(res.getDesc());
                     }
                 }
             }
@@ -274,10 +274,10 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
             @Override
             public void onError(HttpThrowable error) {
                 if (view != null) {
-                    view.showDetailError(error.message);
+                    view.onActionFailed(error.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void prepareRoles(List<SourceDetailRole> item, SourceDetailRes.DefaultSelectRole selectRole) {
@@ -308,9 +308,9 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
         // screen opens only after the download completes.
         if (TextUtils.isEmpty(resource.getVideoPath())) {
             view.showDetailRetry();
-            resourceRepo.downloadAudios(resource, new DownloadListenerAdapter() {
+            resourceRepo.downloadVideo(resource, new DownloadListenerAdapter() {
                 @Override
-                public void onProgress(DownloadTask task, long current, long total) {
+                public void progress(DownloadTask task, long current, long total) {
                     // Total is checked against zero so the view is never given a zero total to
                     // divide by when it shows progress.
                     if (view != null && total != 0) {
@@ -319,8 +319,8 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                 }
 
                 @Override
-                public void onTaskEnd(DownloadTask task, EndCause cause, Exception e,
-                        com.liulishuo.okdownload.core.f.d.a_2.b_2 resumeFailedCause) {
+                public void taskEnd(DownloadTask task, EndCause cause, Exception e,
+                        com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model resumeFailedCause) {
                     if (view != null) {
                         // The progress UI is hidden whenever the task ends, whether it completed,
                         // failed or was cancelled.
@@ -329,11 +329,11 @@ public class SourceDetailPresenter extends LoadMorePresenter<HomeDetailView, Ran
                     if (cause == EndCause.COMPLETED) {
                         // The local file path is saved first, so the next prepareRoles call skips
                         // the download and goes straight to goMakeDub().
-                        resource.setVideoPath(task.g().getAbsolutePath());
+                        resource.setVideoPath(task.getFile().getAbsolutePath());
                         resourceRepo.updateResource(resource);
                         goMakeDub();
                     } else if (cause != EndCause.CANCELED) {
-                        com.jalletia.devring.h.h.b_2.a("加载失败，换个网络试试~");
+                        com.jalletia.devring.other.toast.RingToast.show("加载失败，换个网络试试~");
                     }
                 }
             });

@@ -9,7 +9,7 @@ import com.solritec.dubbing.repository.contract.LevelApi;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Loads the source list page by page using page and pageSize only.
@@ -22,7 +22,7 @@ public class SourceListPresenter extends LoadMorePresenter<SourceView, LevelApi>
 
     public void loadSourceList(int loadType) {
         if (startLoad(loadType)) {
-            DevRing.k().a(ApiRequests.getSourceList(page, pageSize), new TokenAwareCallback<HttpResult<SourceListRes>>() {
+            DevRing.k().a(model.loadLevels(page, pageSize), new TokenAwareCallback<HttpResult<SourceListRes>>() {
                 @Override
                 public void onSuccess(HttpResult<SourceListRes> res) {
                     if (res.getStatus() == 1) {
@@ -42,7 +42,7 @@ public class SourceListPresenter extends LoadMorePresenter<SourceView, LevelApi>
                     onLoadMoreFailed(loadType);
                     view.showSourceError(loadType, throwable.message);
                 }
-            }, j.a(view));
+            }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 }

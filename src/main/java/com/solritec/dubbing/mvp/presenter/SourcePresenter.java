@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class SourcePresenter extends LoadMorePresenter<TestView, CommentApi> {
                         // All handling waits on a live view, so paging state is not updated after
                         // the view is gone.
                         if (result.getStatus() == 1) {
-                            onLoadMoreSuccess(loadType, b_2.a(result.getBody().getList()));
+                            onLoadComplete(loadType, b_2.a(result.getBody().getList()));
                             canUnlockCount = result.getBody().getCanUnlockCount();
                             invitationOkCount = result.getBody().getInvitationOkCount();
                             view.showTestLevel(level, result.getBody(), loadType);
@@ -68,7 +68,7 @@ public class SourcePresenter extends LoadMorePresenter<TestView, CommentApi> {
     }
 
     public void unlockWithCode(String code) {
-        DevRing.k().a(model.unlock(code), new TokenAwareCallback<HttpResult>() {
+        DevRing.k().a(model.postComment(code), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.getStatus() == 1) {
@@ -84,11 +84,11 @@ public class SourcePresenter extends LoadMorePresenter<TestView, CommentApi> {
                     view.showTestError(throwable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void loadLevels() {
-        DevRing.k().a(model.getTestLevels(), new TokenAwareCallback<HttpResult<List<TestLevel>>>() {
+        DevRing.k().a(model.queryComments(), new TokenAwareCallback<HttpResult<List<TestLevel>>>() {
             @Override
             public void onSuccess(HttpResult<List<TestLevel>> result) {
                 if (result.getStatus() == 1) {
@@ -102,7 +102,7 @@ public class SourcePresenter extends LoadMorePresenter<TestView, CommentApi> {
             public void onError(HttpThrowable throwable) {
                 view.showTestEmpty();
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void onSourceClick(SourceItem item) {

@@ -41,16 +41,16 @@ public class SourcePresenter2 extends LoadMorePresenter<SourceListView, ChapterA
      */
     public void loadSourceList(final int cursor, final int type) {
         if (startLoad(type)) {
-            DevRing.httpManager().commonRequest(model.getSourceList(page, pageSize, cursor), new TokenAwareCallback<HttpResult<SourceListRes>>() {
+            DevRing.httpManager().commonRequest(model.loadChapters(page, pageSize, cursor), new TokenAwareCallback<HttpResult<SourceListRes>>() {
                 @Override
                 public void onSuccess(HttpResult<SourceListRes> result) {
                     if (view != null) {
                         if (result.getStatus() == 1) {
                             //加载完成
-                            onLoadComplete(type, CollectionUtils.size(result.getBody().getList()));
+                            onLoadComplete(type, CollectionUtils.size(result.getBody().getList()) == 0);
                             unlockCount = result.getBody().getCanUnlockCount();
                             invitationCount = result.getBody().getInvitationOkCount();
-                            view.showSourceListMore(result.getBody(), type);
+                            view.showLevelSourceList(result.getBody(), type);
                         } else {
                             onLoadMoreFailed(type);
                             view.showSourceListMessage(result.getDesc(), type);
@@ -70,7 +70,7 @@ public class SourcePresenter2 extends LoadMorePresenter<SourceListView, ChapterA
     }
 
     public void claimReward(String itemId) {
-        DevRing.httpManager().commonRequest(model.claimReward(itemId), new TokenAwareCallback<HttpResult>() {
+        DevRing.httpManager().commonRequest(model.loadChapter(itemId), new TokenAwareCallback<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
                 if (result.getStatus() == 1) {
@@ -90,7 +90,7 @@ public class SourcePresenter2 extends LoadMorePresenter<SourceListView, ChapterA
     }
 
     public void loadUnlockCount() {
-        DevRing.httpManager().commonRequest(model.getUnlockCount(), new TokenAwareCallback<HttpResult<Integer>>() {
+        DevRing.httpManager().commonRequest(model.loadChapterList(), new TokenAwareCallback<HttpResult<Integer>>() {
             @Override
             public void onSuccess(HttpResult<Integer> result) {
                 if (view != null) {
@@ -114,13 +114,13 @@ public class SourcePresenter2 extends LoadMorePresenter<SourceListView, ChapterA
 
     public void loadMoreSources(final int type) {
         if (startLoad(type)) {
-            DevRing.httpManager().commonRequest(model.getMoreSources(page, pageSize), new TokenAwareCallback<HttpResult<SourceListRes>>() {
+            DevRing.httpManager().commonRequest(model.countChapters(page, pageSize), new TokenAwareCallback<HttpResult<SourceListRes>>() {
                 @Override
                 public void onSuccess(HttpResult<SourceListRes> result) {
                     if (view != null) {
                         if (result.getStatus() == 1) {
                             //加载完成
-                            onLoadComplete(type, CollectionUtils.size(result.getBody().getList()));
+                            onLoadComplete(type, CollectionUtils.size(result.getBody().getList()) == 0);
                             unlockCount = result.getBody().getCanUnlockCount();
                             invitationCount = result.getBody().getInvitationOkCount();
                             view.showSourceList(result.getBody(), type);

@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.presenter.base.LoadMorePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.b_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class StoreApplyPresenter extends LoadMorePresenter<StoreApplyView, Revie
                             onLoadMoreFailed(page);
                             view.showStoreApplyError(page, error.message);
                         }
-                    }, j.a(view));
+                    }, RxLifecycleUtil.bindUntilDestroy(view));
         }
     }
 

@@ -6,9 +6,9 @@ import com.solritec.dubbing.contract.TestResultView;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.model.entity.res.TestResultRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Presenter for a test result looked up by course id and origin.
@@ -20,7 +20,7 @@ public class TestResultPresenter extends BasePresenter<TestResultView, HistoryAp
     }
 
     public void loadTestResult(int courseId, int origin) {
-        a_2.k().a(model.loadTestResult(courseId, origin), new TokenAwareCallback<HttpResult<TestResultRes>>() {
+        DevRing.k().a(model.loadHistory(courseId, origin), new TokenAwareCallback<HttpResult<TestResultRes>>() {
             @Override
             public void onSuccess(HttpResult<TestResultRes> testResultResHttpResult) {
                 if (view != null) {
@@ -40,6 +40,6 @@ public class TestResultPresenter extends BasePresenter<TestResultView, HistoryAp
                     view.showTestResultError(httpThrowable.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -17,12 +17,12 @@ import com.solritec.dubbing.mvp.model.entity.table.UpdateApk;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
-import com.liulishuo.okdownload.d_2;
+import com.liulishuo.okdownload.DownloadTask;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
 import com.jalletia.devring.i.e_2;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.io.File;
 import java.util.List;
@@ -46,19 +46,19 @@ public class UpdatePresenter extends BasePresenter<UpdateView, UpdateApi>  {
     int updateType = 0;
 
     public void downloadUpdate(CheckUpdateRes updateRes) {
-        model.startUpdateDownload(updateRes, new com.liulishuo.okdownload.core.f.a_2() {
+        model.startUpdateDownload(updateRes, new com.liulishuo.okdownload.core.listener.DownloadListener1() {
             @Override
-            public void a(d_2 task, int blockIndex, long currentOffset, long totalLength) {
+            public void connected(DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
             }
 
             @Override
-            public void a(d_2 task, long currentOffset, long totalLength) {
+            public void progress(DownloadTask task, long currentOffset, long totalLength) {
                 // The view may already be detached when progress arrives, hence the null check.
                 if (view != null) view.updateDownloadProgress(currentOffset, totalLength);
             }
 
             @Override
-            public void a(d_2 task, EndCause cause, Exception e, com.liulishuo.okdownload.core.f.d.a_2.b_2 info) {
+            public void taskEnd(DownloadTask task, EndCause cause, Exception e, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
                 // Files of earlier stored packages are deleted before the new record is saved. If
                 // the order were swapped, the stored list could include the new package and delete
                 // it.
@@ -73,10 +73,10 @@ public class UpdatePresenter extends BasePresenter<UpdateView, UpdateApi>  {
                         }
                     }
                     model.cancelUpdateDownload();
-                    model.saveUpdateApk(new UpdateApk(Long.valueOf(updateRes.getVersionCode()), task.g().getAbsolutePath()));
+                    model.saveUpdateApk(new UpdateApk(Long.valueOf(updateRes.getVersionCode()), task.getFile().getAbsolutePath()));
 
                     if (view != null) {
-                        apkFile = task.g();
+                        apkFile = task.getFile();
                         view.onDownloadComplete(apkFile);
                     }
                 } else {
@@ -88,11 +88,11 @@ public class UpdatePresenter extends BasePresenter<UpdateView, UpdateApi>  {
             }
 
             @Override
-            public void a(d_2 task, ResumeFailedCause cause) {
+            public void retry(DownloadTask task, ResumeFailedCause cause) {
             }
 
             @Override
-            public void a(d_2 task, com.liulishuo.okdownload.core.f.d.a_2.b_2 info) {
+            public void taskStart(DownloadTask task, com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model info) {
             }
         });
     }
@@ -150,7 +150,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView, UpdateApi>  {
 
                 view.showUpdateError(httpThrowable.message);
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     public void installApk() {
@@ -198,7 +198,7 @@ public class UpdatePresenter extends BasePresenter<UpdateView, UpdateApi>  {
             if (resultCode == Activity.RESULT_OK) {
                 installApk();
             } else {
-                b_2.a("需授权安装权限才可正常更新");
+                RingToast.show("需授权安装权限才可正常更新");
 
                 if (updateType == 2) {
                     DevRing.a().a();

@@ -7,7 +7,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +41,7 @@ public class UploadPresenter extends BasePresenter<TimerView, ImageApi> {
                     view.showTimerMessage(error.message);
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
 }

@@ -9,7 +9,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
 /**
  * Refreshes the stored user info and asks the view to redraw.
@@ -23,7 +23,7 @@ public class UserInfoPresenter extends BasePresenter<RefreshView, LogoutApi> {
 
 
     public void refreshUserInfo() {
-        DevRing.k().a(model.getUserInfo(), new TokenAwareCallback<HttpResult<UserInfo>>() {
+        DevRing.k().a(model.logout(), new TokenAwareCallback<HttpResult<UserInfo>>() {
             @Override
             public void onSuccess(HttpResult<UserInfo> result) {
                 // Only status 1 changes anything; other statuses and errors are ignored, leaving
@@ -40,6 +40,6 @@ public class UserInfoPresenter extends BasePresenter<RefreshView, LogoutApi> {
             public void onError(HttpThrowable throwable) {
 
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -6,11 +6,11 @@ import com.solritec.dubbing.contract.AgreementView;
 import com.solritec.dubbing.mvp.model.entity.res.CheckVerifyCodeResponse;
 import com.solritec.dubbing.mvp.model.entity.res.HbErrorRes;
 import com.solritec.dubbing.mvp.presenter.base.BasePresenter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.http.support.throwable.HttpThrowable;
-import com.jalletia.devring.i.j;
+import com.jalletia.devring.util.RxLifecycleUtil;
 
-import okhttp3.c0;
+import okhttp3.ResponseBody;
 
 /**
  * Presenter for requesting and checking a verify code.
@@ -24,7 +24,7 @@ public class VerifyCodePresenter extends BasePresenter<AgreementView, VerifyApi>
     public void sendVerifyCode(String verifyCode, String randStr, String ticket) {
         // Sends verifyCode, randStr and ticket to requestVerifyCode; success hides the agreement
         // view.
-        a_2.k().a(model.requestVerifyCode(verifyCode, randStr, ticket),new ErrorCallback<c0>() {
+        DevRing.k().a(model.checkVerifyCode(verifyCode, randStr, ticket),new ErrorCallback<ResponseBody>() {
             @Override
             public void onGenericError(HttpThrowable throwable) {
                 if (view != null) {
@@ -40,12 +40,12 @@ public class VerifyCodePresenter extends BasePresenter<AgreementView, VerifyApi>
             }
 
             @Override
-            public void handleResult(c0 result) {
+            public void handleResult(ResponseBody result) {
                 if (view != null) {
                     view.hideAgreement();
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 
     /**
@@ -53,7 +53,7 @@ public class VerifyCodePresenter extends BasePresenter<AgreementView, VerifyApi>
      * the returned result.
      */
     public void checkVerifyCode(String randStr, String ticket, String apiSource, String mobile) {
-        a_2.k().a(model.sendVerifyCode(randStr, ticket, apiSource, mobile)
+        DevRing.k().a(model.sendVerifyCode(randStr, ticket, apiSource, mobile)
                ,new ErrorCallback<CheckVerifyCodeResponse>() {
             @Override
             public void onGenericError(HttpThrowable throwable) {
@@ -81,6 +81,6 @@ public class VerifyCodePresenter extends BasePresenter<AgreementView, VerifyApi>
                     }
                 }
             }
-        }, j.a(view));
+        }, RxLifecycleUtil.bindUntilDestroy(view));
     }
 }

@@ -2,18 +2,18 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface ChapterApi extends BaseApi {
 
     /**
      * Range load by peerId; countChapters also takes an int type.
      */
-    n loadChapters(int peerId,int start,int end);
+    Observable loadChapters(int peerId,int start,int end);
 
-    n loadChapterList();
+    Observable loadChapterList();
 
-    n loadChapter(String id);
+    Observable loadChapter(String id);
 
-    n countChapters(int peerId, int type);
+    Observable countChapters(int peerId, int type);
 }

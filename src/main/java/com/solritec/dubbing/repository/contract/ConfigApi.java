@@ -2,11 +2,11 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface ConfigApi extends BaseApi {
 
-    n loadConfig();
+    Observable loadConfig();
 
-    n loadServerConfig();
+    Observable loadServerConfig();
 }

@@ -2,14 +2,14 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface CountApi extends BaseApi {
 
-    n countAll();
+    Observable countAll();
 
     /**
      * Takes a start and end bound as ints; the contract does not fix whether end is inclusive.
      */
-    n countRange(int start, int end);
+    Observable countRange(int start, int end);
 }

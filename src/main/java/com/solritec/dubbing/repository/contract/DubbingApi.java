@@ -7,10 +7,10 @@ import com.solritec.dubbing.mvp.model.entity.table.DubResource;
 
 import java.util.List;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
- * Contract for dubbing data. Every method returns the raw n type, so callers get no compile-time
+ * Contract for dubbing data. Every method returns the raw Observable type, so callers get no compile-time
  * element type.
  */
 public interface DubbingApi extends BaseApi {
@@ -19,15 +19,15 @@ public interface DubbingApi extends BaseApi {
      * Takes the plot list, the resource they belong to and the download manager that the
      * implementation is handed.
      */
-    n saveDubbingPlots(List<Plot> list, DubResource resource, ResourceDownloadManager manager);
+    Observable saveDubbingPlots(List<Plot> list, DubResource resource, ResourceDownloadManager manager);
 
     /**
      * The dubbing is identified by both id and type, plus a source URL.
      */
-    n queryDubbing(String dubbingId, String dubbingType, String srcUrl);
+    Observable queryDubbing(String dubbingId, String dubbingType, String srcUrl);
 
     /**
      * Takes the same id and type pair as queryDubbing, without the URL.
      */
-    n deleteDubbing(String dubbingId, String dubbingType);
+    Observable deleteDubbing(String dubbingId, String dubbingType);
 }

@@ -2,15 +2,15 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface FeedbackApi extends BaseApi {
 
-    n submitFeedback(String msg, String type);
+    Observable submitFeedback(String msg, String type);
 
-    n replyFeedback(String id,String msg);
+    Observable replyFeedback(String id,String msg);
 
-    n loadFeedback();
+    Observable loadFeedback();
 
-    n loadFeedbackTypes();
+    Observable loadFeedbackTypes();
 }

@@ -2,7 +2,7 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Contract for fetching a remote file.
@@ -12,5 +12,5 @@ public interface FileApi extends BaseApi {
     /**
      * Takes the source URL, a destination directory and a file name as three separate strings.
      */
-    n fetchFile(String url, String destPath, String fileName);
+    Observable fetchFile(String url, String destPath, String fileName);
 }

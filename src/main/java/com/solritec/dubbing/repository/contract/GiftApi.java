@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface GiftApi extends BaseApi {
 
-    n receiveGift(int productId);
+    Observable receiveGift(int productId);
 }

@@ -2,18 +2,18 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface HomeApi extends BaseApi {
 
-    n loadHome();
+    Observable loadHome();
 
-    n loadHomeByTag(String id);
+    Observable loadHomeByTag(String id);
 
     /**
      * Section by int id with a range, while loadHomeByTag takes a String id.
      */
-    n loadHomeSection(int id, int start, int end);
+    Observable loadHomeSection(int id, int start, int end);
 
-    n refreshHome();
+    Observable refreshHome();
 }

@@ -5,12 +5,12 @@ import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 import java.io.File;
 import java.util.List;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface ImageApi extends BaseApi {
 
     /**
      * Uploads several files under one catalog in a single call.
      */
-    n uploadImages(String catalog, List<File> images);
+    Observable uploadImages(String catalog, List<File> images);
 }

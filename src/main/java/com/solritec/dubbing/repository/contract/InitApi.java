@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Contract for app initialization.
@@ -16,12 +16,12 @@ public interface InitApi extends BaseApi {
      */
     void onInitStart();
 
-    n loadInitData();
+    Observable loadInitData();
 
     void onInitFinish();
 
     /**
      * Needs an Android Context, unlike every other method here.
      */
-    n initSdk(Context context);
+    Observable initSdk(Context context);
 }

@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface LevelApi extends BaseApi {
 
-    n loadLevels(int peerId, int position);
+    Observable loadLevels(int peerId, int position);
 }

@@ -5,14 +5,14 @@ import com.solritec.dubbing.mvp.model.entity.RankItem;
 
 import java.util.List;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Same synchronous get and cache pair as RankApi, also over RankItem.
  */
 public interface ListApi extends BaseApi {
 
-    n loadList(String type);
+    Observable loadList(String type);
 
     List<RankItem> getListItems(int peerId, int position);
 
@@ -21,11 +21,11 @@ public interface ListApi extends BaseApi {
      */
     void cacheListItems(List<RankItem> collects);
 
-    n loadListPage(int page);
+    Observable loadListPage(int page);
 
-    n refreshListPage(int page);
+    Observable refreshListPage(int page);
 
-    n loadListHeader();
+    Observable loadListHeader();
 
-    n loadListFooter();
+    Observable loadListFooter();
 }

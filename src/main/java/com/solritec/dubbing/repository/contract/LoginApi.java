@@ -2,17 +2,17 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface LoginApi extends BaseApi {
 
     /**
      * Username and password login.
      */
-    n login(String username, String password);
+    Observable login(String username, String password);
 
     /**
      * Alternative login by phone number and code; the code could come from VerifyApi or PhoneApi.
      */
-    n loginWithCode(String phone, String code);
+    Observable loginWithCode(String phone, String code);
 }

@@ -2,18 +2,18 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface MessageApi extends BaseApi {
 
-    n loadMessages();
+    Observable loadMessages();
 
     /**
      * Takes count and total as ints together with the user id and status.
      */
-    n queryMessages(String userId, String status, int count, int total);
+    Observable queryMessages(String userId, String status, int count, int total);
 
-    n readMessage(String messageId);
+    Observable readMessage(String messageId);
 
-    n clearMessages();
+    Observable clearMessages();
 }

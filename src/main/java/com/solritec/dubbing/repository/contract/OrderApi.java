@@ -2,16 +2,16 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface OrderApi extends BaseApi {
 
-    n loadOrders();
+    Observable loadOrders();
 
-    n createOrder(String detail, String orderId);
+    Observable createOrder(String detail, String orderId);
 
     /**
      * Takes five strings, all typed alike, so argument order is not checked by the compiler.
      */
-    n createOrderDetail(String raw, String userId, String detail, String type, String status);
+    Observable createOrderDetail(String raw, String userId, String detail, String type, String status);
 }

@@ -2,18 +2,18 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface PhoneApi extends BaseApi {
 
-    n loadPhoneInfo();
+    Observable loadPhoneInfo();
 
-    n bindPhone(String phone, String smsCode);
+    Observable bindPhone(String phone, String smsCode);
 
     /**
      * Takes both the current and the new phone together with the SMS code.
      */
-    n changePhone(String phone, String newPhone,String smsCode);
+    Observable changePhone(String phone, String newPhone,String smsCode);
 
-    n sendPhoneCode(String phone);
+    Observable sendPhoneCode(String phone);
 }

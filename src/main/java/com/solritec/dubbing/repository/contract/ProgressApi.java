@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface ProgressApi extends BaseApi {
 
-    n fetchProgress(int start, int end);
+    Observable fetchProgress(int start, int end);
 }

@@ -6,16 +6,16 @@ import com.solritec.dubbing.mvp.model.entity.req.CollectReq;
 
 import java.util.List;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
- * Contract for rankings. It mixes n-returning calls with synchronous list access.
+ * Contract for rankings. It mixes Observable-returning calls with synchronous list access.
  */
 public interface RankApi extends BaseApi {
 
-    n loadRank(String type);
+    Observable loadRank(String type);
 
-    n loadRankByType(String id, int count);
+    Observable loadRankByType(String id, int count);
 
     /**
      * Synchronous, unlike the other methods. Returns the items directly for a peerId and position.
@@ -27,19 +27,19 @@ public interface RankApi extends BaseApi {
      */
     void cacheRankItems(List<RankItem> list);
 
-    n addRank(CollectReq collect);
+    Observable addRank(CollectReq collect);
 
-    n removeRank(CollectReq collect);
+    Observable removeRank(CollectReq collect);
 
     /**
      * Takes a ranking string and an int id; fetchRank takes a type string and an int id.
      */
-    n countRank(String ranking, int id);
+    Observable countRank(String ranking, int id);
 
-    n fetchRank(String type,int id);
+    Observable fetchRank(String type,int id);
 
-    n refreshRank();
+    Observable refreshRank();
 
-    n refreshRankByType(String id);
+    Observable refreshRankByType(String id);
 
 }

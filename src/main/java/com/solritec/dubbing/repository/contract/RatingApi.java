@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface RatingApi extends BaseApi {
 
-    n loadRating(int peerId, int position);
+    Observable loadRating(int peerId, int position);
 }

@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface RecordApi extends BaseApi {
 
-    n saveRecord(String record, String txt,String audioId);
+    Observable saveRecord(String record, String txt,String audioId);
 }

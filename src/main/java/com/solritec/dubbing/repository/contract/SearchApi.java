@@ -2,11 +2,11 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface SearchApi extends BaseApi {
 
-    n searchByKeyword(String keyword);
+    Observable searchByKeyword(String keyword);
 
-    n searchPage(int start, int end);
+    Observable searchPage(int start, int end);
 }

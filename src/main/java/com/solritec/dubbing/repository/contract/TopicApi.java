@@ -2,18 +2,18 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface TopicApi extends BaseApi {
 
-    n loadTopics();
+    Observable loadTopics();
 
     /**
      * Current and total are passed as strings, not ints.
      */
-    n loadTopicDetail(String id, String current, String total);
+    Observable loadTopicDetail(String id, String current, String total);
 
-    n postTopic(String title, String msg, String tags, String desc);
+    Observable postTopic(String title, String msg, String tags, String desc);
 
-    n deleteTopic(String topicId);
+    Observable deleteTopic(String topicId);
 }

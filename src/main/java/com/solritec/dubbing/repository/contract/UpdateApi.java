@@ -3,23 +3,23 @@ package com.solritec.dubbing.repository.contract;
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 import com.solritec.dubbing.mvp.model.entity.res.CheckUpdateRes;
 import com.solritec.dubbing.mvp.model.entity.table.UpdateApk;
-import com.liulishuo.okdownload.core.f.a_2;
+import com.liulishuo.okdownload.core.listener.DownloadListener1;
 
 import java.util.List;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 /**
  * Contract for app updates. Most members are synchronous.
  */
 public interface UpdateApi extends BaseApi {
 
-    n checkUpdate();
+    Observable checkUpdate();
 
     /**
-     * Takes the update check result plus an okdownload a_2 instance passed in as fileApi.
+     * Takes the update check result plus an okdownload DownloadListener1 instance passed in as fileApi.
      */
-    void startUpdateDownload(CheckUpdateRes data, a_2 fileApi);
+    void startUpdateDownload(CheckUpdateRes data, DownloadListener1 fileApi);
 
     void saveUpdateApk(UpdateApk data);
 

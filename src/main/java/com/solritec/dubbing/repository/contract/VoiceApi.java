@@ -2,9 +2,9 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface VoiceApi extends BaseApi {
 
-    n loadVoices(String id, int start, int end);
+    Observable loadVoices(String id, int start, int end);
 }

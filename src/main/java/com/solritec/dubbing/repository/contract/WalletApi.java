@@ -2,10 +2,10 @@ package com.solritec.dubbing.repository.contract;
 
 import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 public interface WalletApi extends BaseApi {
 
-    n loadWallet();
+    Observable loadWallet();
 
 }

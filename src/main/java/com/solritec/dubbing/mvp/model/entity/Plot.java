@@ -1,13 +1,13 @@
 package com.solritec.dubbing.mvp.model.entity;
 
-import com.jalletia.musicring.a.a.a_2;
+import com.jalletia.musicring.player.model.Track;
 
 import java.io.File;
 
 /**
  * A line of script, with its timing and, once recorded, the recorded audio file.
  */
-public class Plot implements a_2 {
+public class Plot implements Track {
 
     private String contentCn;
     private String contentEn;

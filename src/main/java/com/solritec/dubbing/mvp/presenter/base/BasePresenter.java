@@ -1,11 +1,11 @@
 package com.solritec.dubbing.mvp.presenter.base;
 
-import com.solritec.dubbing.core.model.api.base.BaseApi;
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 import com.solritec.dubbing.callback.Callback;
 
 public abstract class BasePresenter<V extends Callback, M extends BaseApi> {
 
-    protected V view;
+    public V view;
     protected M model;
 
     /**
@@ -16,7 +16,7 @@ public abstract class BasePresenter<V extends Callback, M extends BaseApi> {
         this.view = view;
         this.model = model;
         if (needsEventBus()) {
-            com.jalletia.devring.a_2.c().a(this);
+            com.jalletia.devring.DevRing.c().a(this);
         }
     }
 
@@ -25,7 +25,7 @@ public abstract class BasePresenter<V extends Callback, M extends BaseApi> {
         // Unregisters under the same condition as registration, so needsEventBus must return a
         // constant value for the presenter's lifetime.
         if (needsEventBus()) {
-            com.jalletia.devring.a_2.c().b(this);
+            com.jalletia.devring.DevRing.c().b(this);
         }
     }
 

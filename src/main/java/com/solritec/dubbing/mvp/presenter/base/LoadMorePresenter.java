@@ -1,6 +1,6 @@
 package com.solritec.dubbing.mvp.presenter.base;
 
-import com.solritec.dubbing.core.model.api.base.BaseApi;
+import com.solritec.dubbing.data.repository.contract.base.BaseApi;
 import com.solritec.dubbing.callback.Callback;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
 

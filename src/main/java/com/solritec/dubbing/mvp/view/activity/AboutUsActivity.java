@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
  * 关于我们
  */
 
-public class AboutUsActivity extends BarBaseActivity<Object> implements EmptyView {
+public class AboutUsActivity extends BarBaseActivity implements EmptyView {
 
     @Override
     protected int getLayoutId() {
@@ -18,7 +18,7 @@ public class AboutUsActivity extends BarBaseActivity<Object> implements EmptyVie
     }
 
     @Override
-    protected void initPresenter(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle savedInstanceState) {
     }
 
     /**
@@ -30,7 +30,7 @@ public class AboutUsActivity extends BarBaseActivity<Object> implements EmptyVie
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 }

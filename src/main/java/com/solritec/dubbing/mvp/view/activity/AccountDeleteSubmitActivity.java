@@ -22,7 +22,7 @@ import com.solritec.dubbing.mvp.presenter.VerifyCodePresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.OptionDialog;
 import com.solritec.dubbing.utils.PasswordValidator;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2>
         implements View.OnClickListener, AgreementView, ShareView {
@@ -47,7 +47,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     }
 
     @Override
-    protected void initPresenter(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle savedInstanceState) {
         presenter = new LoginPresenter2(this, new AccountDeletionRepository());
         verifyPresenter = new VerifyCodePresenter(this, new VerifyCodeRepository());
     }
@@ -68,7 +68,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
     }
 
@@ -83,7 +83,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
                     // match what the server expects, spelling included.
                     verifyPresenter.sendVerifyCode(phone, countryCode, "destoryuser");
                 } else {
-                    b_2.a(R.string.check_input);
+                    RingToast.show(R.string.check_input);
                 }
                 break;
             case R.id.btn_submit:
@@ -131,7 +131,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     @Override
     public void hideAgreement() {
       hideLoading();
-        b_2.a(R.string.send_verify_success);
+        RingToast.show(R.string.send_verify_success);
         binding.secondButton.setBackgroundResource(R.drawable.shape_rect_gray);
         binding.secondButton.setEnabled(false);
         CountDownManager.getInstance().startCountDown(60 * 1000, 1000, new CountDownManager.TickListener() {
@@ -163,8 +163,8 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
         // confirmDialog is non-null here because deletion can only start from that dialog.
         confirmDialog.dismiss();
      hideLoading();
-        b_2.a("注销成功");
-        com.jalletia.devring.a_2.c().c(new CommonEvent(45));
+        RingToast.show("注销成功");
+        com.jalletia.devring.DevRing.c().c(new CommonEvent(45));
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("tag", "PracticeFragment");
         startActivity(intent);
@@ -174,7 +174,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     public void showShareError(String msg) {
         confirmDialog.dismiss();
        hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     @Override
     public void showAgreementHint(String msg) {
        hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override

@@ -61,16 +61,16 @@ public class AccountSecureActivity extends BarBaseActivity implements View.OnCli
         }
     }
     @Override
-    protected void initPresenter(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     @Override
-    public boolean isBarEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 

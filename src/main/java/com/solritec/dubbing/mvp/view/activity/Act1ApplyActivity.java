@@ -11,7 +11,7 @@ import com.solritec.dubbing.api.PromoterApiImpl;
 import com.solritec.dubbing.contract.TipView;
 import com.solritec.dubbing.mvp.presenter.ActApplyPresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 /**
  * @Description 活动报名
@@ -24,7 +24,7 @@ public class Act1ApplyActivity extends BarBaseActivity<ActApplyPresenter> implem
     }
 
     @Override
-    protected void initPresenter(Bundle savedInstanceState) {
+    protected void parseArguments(Bundle savedInstanceState) {
         presenter = new ActApplyPresenter(this, new PromoterApiImpl());
         presenter.loadIntent(getIntent());
     }
@@ -34,7 +34,7 @@ public class Act1ApplyActivity extends BarBaseActivity<ActApplyPresenter> implem
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     /**
@@ -43,7 +43,7 @@ public class Act1ApplyActivity extends BarBaseActivity<ActApplyPresenter> implem
     @Override
     public void showName(String name) {
        hideLoading();
-        b_2.a(name);
+        RingToast.show(name);
     }
 
     /**
@@ -53,7 +53,7 @@ public class Act1ApplyActivity extends BarBaseActivity<ActApplyPresenter> implem
     @Override
     public void hideKeyboard() {
         hideLoading();
-        b_2.a("口语大赛报名成功");
+        RingToast.show("口语大赛报名成功");
         presenter.gotoMain();
     }
 

@@ -176,9 +176,9 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
         com.jalletia.devring.i.g.a(this, mSvAct, false);
 
         mTvMyRank.a(3)
-                .c(ScreenUtil.dp2px(this, 13f))
-                .b(ScreenUtil.dp2px(this, 15f))
-                .setCompoundDrawablePadding(ScreenUtil.dp2px(this, 5f));
+                .c(ScreenUtil.dpToPx(this, 13f))
+                .b(ScreenUtil.dpToPx(this, 15f))
+                .setCompoundDrawablePadding(ScreenUtil.dpToPx(this, 5f));
 
         mTlRank.setSelectedTabIndicatorColor(mColorTheme);
         mTlRank.setSelectedTabIndicatorHeight(10);
@@ -269,7 +269,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
             this.activityDetail = activityDetail;
 
             mIvRight2.setImageResource(R.mipmap.ic_share);
-            com.jalletia.devring.a_2.l().a(activityDetail.getCoverImage(), mIvAct);
+            com.jalletia.devring.DevRing.l().a(activityDetail.getCoverImage(), mIvAct);
 
             activityTimeAdapter = new ProgressAdapter(activityDetail.getActivityTimeList(), activityDetail.getCurrentIndex());
             mRvActProgress.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
@@ -299,7 +299,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
             // 广告位图片
             if (null != activityDetail.getAd()) {
                 mIvAd.setVisibility(View.VISIBLE);
-                com.jalletia.devring.a_2.l().a(activityDetail.getAd().getImageUrl(), mIvAd);
+                com.jalletia.devring.DevRing.l().a(activityDetail.getAd().getImageUrl(), mIvAd);
                 adPresenter = new AdPresenter(this);
             } else {
                 mIvAd.setVisibility(View.GONE);
@@ -412,20 +412,20 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                     if (null == confirmDialog) {
                         confirmDialog = DialogFactory.getInstance().createConfirmDialog();
                     }
-                    confirmDialog.setContent("活动未开始", "我知道了", null);
-                    confirmDialog.show(getFragmentManager());
+                    confirmDialog.setConfirmData("活动未开始", "我知道了", null);
+                    confirmDialog.showDialog(getFragmentManager());
                     break;
                 case 2:
                     if (null == confirmDialog) {
                         confirmDialog = DialogFactory.getInstance().createConfirmDialog();
                     }
-                    confirmDialog.setContent("活动已结束", "我知道了", null);
-                    confirmDialog.show(getFragmentManager());
+                    confirmDialog.setConfirmData("活动已结束", "我知道了", null);
+                    confirmDialog.showDialog(getFragmentManager());
                     break;
             }
         } else {
             loadLayout.setLayoutState(3);
-            com.jalletia.devring.h.h.b_2.a("无活动数据");
+            com.jalletia.devring.other.toast.RingToast.show("无活动数据");
         }
     }
 
@@ -464,14 +464,14 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
     public void showRankError(String rankError) {
         hideLoading();
 
-        com.jalletia.devring.h.h.b_2.a(rankError);
+        com.jalletia.devring.other.toast.RingToast.show(rankError);
     }
 
     @Override
     public void showRankTitle(String rankTitle) {
         hideLoading();
 
-        com.jalletia.devring.h.h.b_2.a(rankTitle);
+        com.jalletia.devring.other.toast.RingToast.show(rankTitle);
         mLlNoRank.setVisibility(View.VISIBLE);
         mTvMyRank.setVisibility(View.GONE);
         mRvRank.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
     @Override
     public void showRankEmpty() {
         hideLoading();
-        com.jalletia.devring.h.h.b_2.a("提交成功");
+        com.jalletia.devring.other.toast.RingToast.show("提交成功");
 
         // Marks the work at submitIndex, chosen in the event 56 dialog, as submitted for review.
         mvpSuccess(submitIndex);
@@ -497,7 +497,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
         mBtnContactPrize.setBackgroundResource(R.drawable.shape_round_gray);
         mBtnContactPrize.setText("已联系兑奖");
         mBtnContactPrize.setEnabled(false);
-        com.jalletia.devring.h.h.b_2.a("提交成功");
+        com.jalletia.devring.other.toast.RingToast.show("提交成功");
     }
 
     /**
@@ -508,24 +508,24 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
     public void hideRankLoading() {
         hideLoading();
 
-        Act1RankItem rankItem = rankAdapter.getData().get(praiseIndex);
+        Act1RankItem rankItem = rankAdapter.getItems().get(praiseIndex);
         rankItem.setIsPraised(1);
         rankItem.setPraiseCount(rankItem.getPraiseCount() + 1);
-        rankAdapter.updatePraise(rankItem.getPraiseCount());
+        rankAdapter.playLikeAnimation(rankItem.getPraiseCount());
     }
 
     @Override
     public void showRankDate(String rankDate) {
         hideLoading();
 
-        com.jalletia.devring.h.h.b_2.a(rankDate);
+        com.jalletia.devring.other.toast.RingToast.show(rankDate);
     }
 
     @Override
     public void showRequestFail(String message) {
         hideLoading();
 
-        com.jalletia.devring.h.h.b_2.a(message);
+        com.jalletia.devring.other.toast.RingToast.show(message);
     }
 
     /**
@@ -534,7 +534,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
     @Override
     public void showRankHint(String rankHint) {
         loadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(rankHint);
+        com.jalletia.devring.other.toast.RingToast.show(rankHint);
     }
 
     @OnClick({R.id.tv_act_rule, R.id.iv_right2, R.id.abl_base, R.id.rbtn_product, R.id.rbtn_source,
@@ -552,8 +552,8 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                         shareDialog = DialogFactory.getInstance().createShareDialog();
                     }
                     shareDialog.setType(3);
-                    shareDialog.setShareInfo(presenter.getActInfo().getId(), "0");
-                    shareDialog.show(getFragmentManager());
+                    shareDialog.setLinkInfo(presenter.getAct().getId(), "0");
+                    shareDialog.showDialog(getFragmentManager());
                 }
                 break;
             case R.id.abl_base:
@@ -583,9 +583,9 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 String code = mEtSearch.getText().toString().replace(" ", "");
                 if (!TextUtils.isEmpty(code)) {
                     showLoading(false);
-                    rankPresenter.queryWorks(presenter.getActInfo(), code);
+                    rankPresenter.loadProduct(presenter.getAct(), code);
                 } else {
-                    com.jalletia.devring.h.h.b_2.a("作品编号不可为空哦~");
+                    com.jalletia.devring.other.toast.RingToast.show("作品编号不可为空哦~");
                 }
                 com.jalletia.devring.i.g.a(mEtSearch);
                 break;
@@ -608,29 +608,29 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 }
                 break;
             case R.id.iv_ad:
-                adPresenter.clickAd(activityDetail.getAd());
+                adPresenter.onAdClick(activityDetail.getAd());
                 break;
             case R.id.btn_contact_prize:
                 if (null == contactPrizeDialog) {
                     contactPrizeDialog = DialogFactory.getInstance().createContactPrizeDialog();
                 }
-                contactPrizeDialog.setData(true, hasPrize, new View.OnClickListener() {
+                contactPrizeDialog.setOptions(true, hasPrize, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String birth = contactPrizeDialog.getBirth();
-                        String school = contactPrizeDialog.getSchool();
+                        String birth = contactPrizeDialog.getUserName();
+                        String school = contactPrizeDialog.getPhone();
                         String address = contactPrizeDialog.getAddress();
 
                         // All three fields are required before the record is sent.
                         if (TextUtils.isEmpty(birth) || TextUtils.isEmpty(school) || TextUtils.isEmpty(address)) {
-                            com.jalletia.devring.h.h.b_2.a("请完善信息");
+                            com.jalletia.devring.other.toast.RingToast.show("请完善信息");
                         } else {
                             showLoading(false);
                             presenter.submitRecord(birth, school, address);
                         }
                     }
                 });
-                contactPrizeDialog.show(getFragmentManager());
+                contactPrizeDialog.showDialog(getFragmentManager());
                 break;
             // Uses the same paused jump as the source tab, and also checks the source button by
             // hand, because sync stays off until message 10 arrives.
@@ -640,7 +640,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 handler.sendEmptyMessageDelayed(10, 1000);
                 mRgAct.check(R.id.rbtn_source);
 
-                com.jalletia.devring.h.h.b_2.a("请选择下方的配音素材开始配音哦~");
+                com.jalletia.devring.other.toast.RingToast.show("请选择下方的配音素材开始配音哦~");
                 break;
         }
     }
@@ -652,32 +652,32 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
             case 57: {
                 String sid = (String) event.getData();
                 showLoading(false);
-                rankPresenter.queryWorks(presenter.getActInfo(), sid);
+                rankPresenter.loadProduct(presenter.getAct(), sid);
                 break;
             }
             // rank item clicked
             case 22:
                 // Only the activity at the top of the stack reacts, so copies of this screen
                 // further back in the stack ignore shared bus events.
-                if (com.jalletia.devring.a_2.a().c() == this) {
+                if (com.jalletia.devring.DevRing.a().c() == this) {
                     int pos = (int) event.getData();
-                    Act1RankItem rankItem = rankAdapter.getData().get(pos);
+                    Act1RankItem rankItem = rankAdapter.getItems().get(pos);
                     showLoading(false);
-                    rankPresenter.queryWorks(presenter.getActInfo(), rankItem.getSid() + "");
+                    rankPresenter.loadProduct(presenter.getAct(), rankItem.getSid() + "");
                 }
                 break;
             // dubbing source clicked
             case 1:
-                if (com.jalletia.devring.a_2.a().c() == this) {
+                if (com.jalletia.devring.DevRing.a().c() == this) {
                     switch (activityDetail.getStatus()) {
                         case 0:
-                            com.jalletia.devring.h.h.b_2.a("活动还未开始哦，暂不可发起配音");
+                            com.jalletia.devring.other.toast.RingToast.show("活动还未开始哦，暂不可发起配音");
                             break;
                         case 1:
-                            SourceDetailPresenter.start(this, ((Act1DetailRes.ActivityItemListBean) event.getData()).getId(), 0, presenter.getActInfo());
+                            SourceDetailPresenter.start(this, ((Act1DetailRes.ActivityItemListBean) event.getData()).getId(), 0, presenter.getAct());
                             break;
                         case 2:
-                            com.jalletia.devring.h.h.b_2.a("活动已结束哦");
+                            com.jalletia.devring.other.toast.RingToast.show("活动已结束哦");
                             break;
                     }
                 }
@@ -686,13 +686,13 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
             case 56:
                 if (null == optionDialog) {
                     optionDialog = DialogFactory.getInstance().createOptionDialog();
-                    optionDialog.setContent("确认要提交作品进行审核吗？一经提交不可撤回、修改哦。", "确认提交", new View.OnClickListener() {
+                    optionDialog.setOptions("确认要提交作品进行审核吗？一经提交不可撤回、修改哦。", "确认提交", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             optionDialog.dismiss();
                             showLoading(false);
                             submitIndex = (int) event.getData();
-                            presenter.setStatus(String.valueOf(worksAdapter.getData().get(submitIndex).getSid()));
+                            presenter.setStatus(String.valueOf(worksAdapter.getItems().get(submitIndex).getSid()));
                         }
                     }, "再想想", new View.OnClickListener() {
                         @Override
@@ -701,7 +701,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                         }
                     });
                 }
-                optionDialog.show(getFragmentManager());
+                optionDialog.showDialog(getFragmentManager());
                 break;
             // expert comment
             case 54: {
@@ -710,8 +710,8 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 if (null == textDialog) {
                     textDialog = DialogFactory.getInstance().createTextDialog();
                 }
-                textDialog.setContent("专家评语", comment, null);
-                textDialog.show(getFragmentManager());
+                textDialog.setDialogContent("专家评语", comment, null);
+                textDialog.showDialog(getFragmentManager());
                 break;
             }
             // review rejection reason
@@ -721,22 +721,22 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 if (null == textDialog) {
                     textDialog = DialogFactory.getInstance().createTextDialog();
                 }
-                textDialog.setContent("作品审核未通过哦", reason, null);
-                textDialog.show(getFragmentManager());
+                textDialog.setDialogContent("作品审核未通过哦", reason, null);
+                textDialog.showDialog(getFragmentManager());
                 break;
             }
             // praise a rank item
             case 29:
-                if (com.jalletia.devring.a_2.a().c() == this) {
+                if (com.jalletia.devring.DevRing.a().c() == this) {
                     if (UserSession.getInstance().checkLogin(this)) {
                         // Praising is only allowed while the stage index is 0.
                         if (null != activityDetail && activityDetail.getCurrentIndex() == 0) {
                             showLoading(false);
 
                             praiseIndex = (int) event.getData();
-                            presenter.praise(rankAdapter.getData().get(praiseIndex).getDubbingStatId());
+                            presenter.fetchByCode(rankAdapter.getItems().get(praiseIndex).getDubbingStatId());
                         } else {
-                            com.jalletia.devring.h.h.b_2.a("现在不能点赞哦~");
+                            com.jalletia.devring.other.toast.RingToast.show("现在不能点赞哦~");
                         }
                     }
                 }
@@ -746,7 +746,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 if (rankType == 1 && null != rankAdapter) {
                     boolean flag = false;
                     String dubIds = (String) event.getData();
-                    for (Act1RankItem rankItem : rankAdapter.getData()) {
+                    for (Act1RankItem rankItem : rankAdapter.getItems()) {
                         if (dubIds.equals(rankItem.getDubbingStatId()) && rankItem.getIsPraised() == 0) {
                             rankItem.setIsPraised(1);
                             rankItem.setPraiseCount(rankItem.getPraiseCount() + 1);
@@ -772,8 +772,8 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        if (null != rankPresenter) rankPresenter.destroy();
-        if (null != adPresenter) adPresenter.destroy();
+        if (null != rankPresenter) rankPresenter.detachView();
+        if (null != adPresenter) adPresenter.detachView();
     }
 
     /**
@@ -800,7 +800,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 tvTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 break;
         }
-        tvTab.setWidth(ScreenUtil.dp2px(this, R.dimen.dp70));
+        tvTab.setWidth(ScreenUtil.dimenToPx(this, R.dimen.dp70));
         return tabView;
     }
 
@@ -808,7 +808,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
      * Updates both the adapter data and the visible row, then lowers the submittable count by one.
      */
     private void mvpSuccess(int pos) {
-        worksAdapter.getData().get(pos).setReviewStatus(1);
+        worksAdapter.getItems().get(pos).setReviewStatus(1);
         worksAdapter.updateReviewStatus(pos, 1);
         //可提交作品数
         activityDetail.setCanSubmitNum(activityDetail.getCanSubmitNum() - 1);
@@ -845,7 +845,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
     }
 
     @Override
-    public boolean isImmersiveEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 }

@@ -31,7 +31,7 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.utils.CommonUtil;
 import com.solritec.dubbing.utils.PasswordValidator;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.g;
 
 /**
@@ -96,12 +96,12 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
         mTvTips.setVisibility(View.GONE);
         mBtnSubmit.setText("激活");
         mBtnSubmit.setEnabled(false);
-        CommonUtil.focusInput(mEtAccount);
+        CommonUtil.showSoftInput(mEtAccount);
         mCountryPicker = DialogFactory.getInstance().createPicker(this);
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         mEtAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -171,7 +171,7 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
                     showLoading(false);
                     verifyPresenter.sendVerifyCode(mAccount,mCountryCode,"activate_account");
                 }else{
-                    b_2.a(R.string.check_input);
+                    RingToast.show(R.string.check_input);
                 }
                 break;
             case R.id.tv_country_code:
@@ -217,13 +217,13 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
     @Override
     public void showProfileName(String name) {
         dismissLoading();
-        b_2.a(name);
+        RingToast.show(name);
     }
 
     @Override
     public void showProfileAvatar(String avatar) {
         dismissLoading();
-        b_2.a(avatar);
+        RingToast.show(avatar);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
     @Override
     public void hideAgreement() {
         dismissLoading();
-        b_2.a(R.string.send_verify_success);
+        RingToast.show(R.string.send_verify_success);
         mBtnVerify.setBackgroundResource(R.drawable.shape_rect_gray);
         mBtnVerify.setEnabled(false);
         // 60 s total with 1 s ticks. The label shows whole seconds left, e.g. 42999 ms / 1000 =
@@ -312,7 +312,7 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
     @Override
     public void showAgreementHint(String hint) {
         dismissLoading();
-        b_2.a(hint);
+        RingToast.show(hint);
     }
 
     @Override
@@ -324,7 +324,7 @@ public class ActiveActivity extends BarBaseActivity<LoginPresenter> implements P
         // default format.
         mTvCountryCode.setText("+" + code.getCountrycode());
         mCountryCode = code.getCountrycode();
-        CommonUtil.focusInput(mEtAccount);
+        CommonUtil.showSoftInput(mEtAccount);
     }
 
     @Override

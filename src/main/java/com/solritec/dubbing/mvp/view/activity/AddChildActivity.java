@@ -104,7 +104,7 @@ public class AddChildActivity extends BarBaseActivity<ProfilePresenter> implemen
 
                     @Override
                     public void b(String requestCode) {
-                        com.jalletia.devring.h.h.b_2.a(R.string.camera_permission);
+                        com.jalletia.devring.other.toast.RingToast.show(R.string.camera_permission);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class AddChildActivity extends BarBaseActivity<ProfilePresenter> implemen
                     // checked.
                     mPresenter.uploadAvatar(childName,mRgSex.getCheckedRadioButtonId() == R.id.rb_male ? 0 : 1,birthday,avatarFile);
                 }else{
-                    com.jalletia.devring.h.h.b_2.a(R.string.check_input);
+                    com.jalletia.devring.other.toast.RingToast.show(R.string.check_input);
                 }
                 break;
             case R.id.tv_camera:
@@ -175,23 +175,23 @@ public class AddChildActivity extends BarBaseActivity<ProfilePresenter> implemen
         mBtnNext.setEnabled(false);
         // Reuses the et_name click branch to set the initial highlight on the name row.
         onClick(mEtName);
-        CommonUtil.focusInput(mEtName);
+        CommonUtil.showSoftInput(mEtName);
         datePicker = DialogFactory.getInstance().createSecondPicker(this);
         photoDialog = DialogFactory.getInstance().createPhotoDialog();
         permissionDialog = DialogFactory.getInstance().createConfirmDialog();
         Drawable drawleftmale = getResources().getDrawable(R.drawable.selector_rbtn_male);
         // setCompoundDrawables draws using the drawable's own bounds, so without setBounds the
         // icon would not appear.
-        drawleftmale.setBounds(0, 0, ScreenUtil.getDimensionPx(this,R.dimen.dp13), ScreenUtil.getDimensionPx(this,R.dimen.dp13));
+        drawleftmale.setBounds(0, 0, ScreenUtil.dimenToPx(this,R.dimen.dp13), ScreenUtil.dimenToPx(this,R.dimen.dp13));
         mRbMale.setCompoundDrawables(drawleftmale, null, null, null);
         Drawable drawleftfemale = getResources().getDrawable(R.drawable.selector_rbtn_female);
-        drawleftfemale.setBounds(0, 0, ScreenUtil.getDimensionPx(this,R.dimen.dp13), ScreenUtil.getDimensionPx(this,R.dimen.dp13));
+        drawleftfemale.setBounds(0, 0, ScreenUtil.dimenToPx(this,R.dimen.dp13), ScreenUtil.dimenToPx(this,R.dimen.dp13));
         mRbFemale.setCompoundDrawables(drawleftfemale, null, null, null);
     }
 
     @Override
-    protected void initEvent() {
-        permissionDialog.setContent(getString(R.string.camera_permission),getString(R.string.go_permission),new View.OnClickListener(){
+    protected void initListeners() {
+        permissionDialog.setConfirmData(getString(R.string.camera_permission),getString(R.string.go_permission),new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
@@ -273,7 +273,7 @@ public class AddChildActivity extends BarBaseActivity<ProfilePresenter> implemen
     @Override
     public void showReportError(String error) {
         dismissLoading();
-        com.jalletia.devring.h.h.b_2.a(error);
+        com.jalletia.devring.other.toast.RingToast.show(error);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class AddChildActivity extends BarBaseActivity<ProfilePresenter> implemen
     @Override
     public void showReportHint(String hint) {
         dismissLoading();
-        com.jalletia.devring.h.h.b_2.a(hint);
+        com.jalletia.devring.other.toast.RingToast.show(hint);
     }
 
     @Override

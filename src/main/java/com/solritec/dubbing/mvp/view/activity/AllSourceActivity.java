@@ -35,7 +35,7 @@ import com.solritec.dubbing.mvp.view.widget.dialog.OptionDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.ShareUnlockDialog;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 import com.solritec.dubbing.utils.ScreenUtil;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.c_2;
 import com.ruffian.library.RTextView;
 
@@ -123,7 +123,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
     @Override
     public void showTestEmpty() {
         dismissLoading();
-        b_2.a("获取等级失败，请稍后重试");
+        RingToast.show("获取等级失败，请稍后重试");
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
                 return false;
             }
         });
-        mRvDub.a(new LoadMoreScrollListener() {
+        mRvDub.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadSources(currentLevel, 3);
@@ -152,7 +152,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
     public void onBusEvent(CommonEvent event) {
         switch (event.getType()) {
             case 1:
-                if (com.jalletia.devring.a_2.a().c() == this) {
+                if (com.jalletia.devring.DevRing.a().c() == this) {
                     int index = (int) event.getData();
                     SourceItem sourceItem = (SourceItem) sourceAdapter.getItems().get(index);
                     presenter.onSourceClick(sourceItem);
@@ -233,7 +233,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
     public void hideTestLoading() {
         dismissLoading();
         loadLayout.setLayoutState(1);
-        b_2.a("解锁成功");
+        RingToast.show("解锁成功");
     }
 
     public void setupSourceList(List<SourceItem> sources) {
@@ -241,7 +241,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
         mRvDub.setLayoutManager(new GridLayoutManager(this, 2));
         mRvDub.setAdapter(sourceAdapter);
         mRvDub.setNestedScrollingEnabled(false);
-        presenter.bindAdapter(sourceAdapter);
+        presenter.setAdapter(sourceAdapter);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
 
     @Override
     public void showTestLevel(TestLevel level, SourceListRes res, int loadType) {
-        mBrlDub.c();
+        mBrlDub.endRefreshing();
         switch (loadType) {
             case 1:
                 // 默认加载
@@ -300,18 +300,18 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
 
     @Override
     public void showTestMessage(String msg, int loadType) {
-        mBrlDub.c();
+        mBrlDub.endRefreshing();
         switch (loadType) {
             case 1:
-                b_2.a(msg);
+                RingToast.show(msg);
                 break;
 
             case 2:
-                b_2.a("刷新失败：" + msg);
+                RingToast.show("刷新失败：" + msg);
                 break;
 
             case 3:
-                b_2.a("加载更多失败：" + msg);
+                RingToast.show("加载更多失败：" + msg);
                 break;
         }
     }
@@ -351,7 +351,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
     @Override
     public void showTestError(String msg) {
         dismissLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class AllSourceActivity extends BarBaseActivity<SourcePresenter> implemen
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 }

@@ -29,7 +29,7 @@ import com.solritec.dubbing.mvp.view.adpater.PhotoAdapter;
 import com.solritec.dubbing.mvp.view.widget.dialog.ConfirmDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.PhotoDialog;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.e_2;
 import com.jalletia.devring.i.g;
 import com.jalletia.devring.i.k;
@@ -178,7 +178,7 @@ public class FeedbackActivity extends BarBaseActivity<UploadPresenter> implement
 
                     @Override
                     public void b(String permissionName) {
-                        b_2.a(R.string.camera_permission);
+                        RingToast.show(R.string.camera_permission);
                     }
 
                     @Override
@@ -227,7 +227,7 @@ public class FeedbackActivity extends BarBaseActivity<UploadPresenter> implement
                     showLoading(false);
                     ((UploadPresenter) presenter).uploadFiles(feedbackText, selectedImages);
                 } else {
-                    b_2.a("请输入要反馈的内容");
+                    RingToast.show("请输入要反馈的内容");
                 }
                 break;
         }
@@ -236,18 +236,18 @@ public class FeedbackActivity extends BarBaseActivity<UploadPresenter> implement
     @Override
     public void startTimer() {
         dismissLoading();
-        b_2.a("提交成功");
+        RingToast.show("提交成功");
         finish();
     }
 
     @Override
     public void showTimerMessage(String message) {
         dismissLoading();
-        b_2.a(message);
+        RingToast.show(message);
     }
 
     @Override
-    public boolean isTranslucent() {
+    public boolean isUseEventBus() {
         return true;
     }
 

@@ -17,7 +17,7 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.app.constant.AppConstants;
-import com.solritec.dubbing.module.data.DubSubmitRepository;
+import com.solritec.dubbing.api.DubbingSubmitRepository;
 import com.solritec.dubbing.manager.AudioEditor;
 import com.solritec.dubbing.manager.DialogFactory;
 import com.solritec.dubbing.contract.DubbingView;
@@ -33,7 +33,7 @@ import com.solritec.dubbing.mvp.view.widget.dialog.FakeProgressDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.OptionDialog;
 import com.solritec.dubbing.mvp.view.widget.video.DubVideo;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 import java.util.List;
 
@@ -74,13 +74,13 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
     }
 
     @Override
-    public boolean isTranslucent() {
+    public boolean isUseEventBus() {
         return true;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        presenter = new DubSubmitPresenter(this, new DubSubmitRepository());
+        presenter = new DubSubmitPresenter(this, new DubbingSubmitRepository());
         presenter.readIntent(getIntent());
     }
 
@@ -175,14 +175,14 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     // Methods from Activities or Interface
 
     @Override
     public void showDubbingError(String message) {
-        b_2.a(message);
+        RingToast.show(message);
     }
 
     @Override
@@ -251,11 +251,11 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
                 mBtnFirst.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // cn.jzvd.b_2.g() and mDvResult.r() run before submitting, but only when
-                        // mDvResult.a is 3.
-                        if (mDvResult.a == 3) {
-                            cn.jzvd.b_2.g();
-                            mDvResult.r();
+                        // JZMediaManager.pause() and mDvResult.onStatePause() run before submitting, but only when
+                        // mDvResult.currentState is 3.
+                        if (mDvResult.currentState == 3) {
+                            cn.jzvd.JZMediaManager.pause();
+                            mDvResult.onStatePause();
                         }
                         presenter.submitDub(1);
                     }
@@ -275,9 +275,9 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
             mDvResult.setVisibility(View.VISIBLE);
             JZVideoPlayer.setMediaInterface(AudioEditor.getInstance().getSystemPlayer());
             mDvResult.setUp(videoUrl, 0, "");
-            DevRing.l().a(videoPic, mDvResult.a0);
+            DevRing.l().a(videoPic, mDvResult.thumbImageView);
             mDvResult.setStartPosition(500L);
-            mDvResult.e.performClick();
+            mDvResult.startButton.performClick();
         } else {
             mDvResult.setVisibility(View.GONE);
         }
@@ -303,9 +303,9 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
             mBtnFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDvResult.a == 3) {
-                        cn.jzvd.b_2.g();
-                        mDvResult.r();
+                    if (mDvResult.currentState == 3) {
+                        cn.jzvd.JZMediaManager.pause();
+                        mDvResult.onStatePause();
                     }
                     presenter.submitDub(3);
                 }
@@ -322,9 +322,9 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
             mBtnFirst.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDvResult.a == 3) {
-                        cn.jzvd.b_2.g();
-                        mDvResult.r();
+                    if (mDvResult.currentState == 3) {
+                        cn.jzvd.JZMediaManager.pause();
+                        mDvResult.onStatePause();
                     }
                     presenter.submitDub(2);
                 }
@@ -333,9 +333,9 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
             mBtnSecond.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mDvResult.a == 3) {
-                        cn.jzvd.b_2.g();
-                        mDvResult.r();
+                    if (mDvResult.currentState == 3) {
+                        cn.jzvd.JZMediaManager.pause();
+                        mDvResult.onStatePause();
                     }
                     presenter.submitDub(1);
                 }
@@ -349,9 +349,9 @@ public class FinishDubActivity extends BarBaseActivity<DubSubmitPresenter> imple
             mDvResult.setVisibility(View.VISIBLE);
             JZVideoPlayer.setMediaInterface(AudioEditor.getInstance().getSystemPlayer());
             mDvResult.setUp(videoUrl, 0, "");
-            DevRing.l().a(videoPic, mDvResult.a0);
+            DevRing.l().a(videoPic, mDvResult.thumbImageView);
             mDvResult.setStartPosition(500L);
-            mDvResult.e.performClick();
+            mDvResult.startButton.performClick();
         } else {
             mDvResult.setVisibility(View.GONE);
         }

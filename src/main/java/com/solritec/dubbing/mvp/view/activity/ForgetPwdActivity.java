@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.api.AccountRepository;
 import com.solritec.dubbing.api.VerifyCodeRepository;
@@ -31,7 +31,7 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.AlertConfirmDialog;
 import com.solritec.dubbing.utils.CommonUtil;
 import com.solritec.dubbing.utils.PasswordValidator;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.g;
 
 /**
@@ -39,7 +39,7 @@ import com.jalletia.devring.i.g;
  * password. After a successful submit it logs in directly, and routes on through the help and
  * agreement callbacks.
  */
-public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implements HelpView, e_2, AgreementView {
+public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implements HelpView, OnOptionsSelectListener, AgreementView {
 
     private static final String TAG = ForgetPwdActivity.class.getSimpleName();
 
@@ -168,7 +168,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
         mBtnSubmit.setText("提交");
         // Starts disabled; only the text watcher enables it, once isInputValid passes.
         mBtnSubmit.setEnabled(false);
-        CommonUtil.requestInputFocus(mEtAccount);
+        CommonUtil.showSoftInput(mEtAccount);
         pickerView = DialogFactory.getInstance().createPicker(this);
         agreeCheckBox = findViewById(R.id.cb_status);
         agreeCheckBox.setOnCheckedChangeListener((button, b) -> {
@@ -193,7 +193,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
                     // The agreement check comes after validation, so the hint only appears once
                     // the form is otherwise complete.
                     if (!agreed) {
-                        b_2.a(R.string.please_checked_user_agreement);
+                        RingToast.show(R.string.please_checked_user_agreement);
                         return;
                     }
                     showLoading(false);
@@ -215,7 +215,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
                     verified = false;
                     verifyPresenter.sendVerifyCode(account, countryCode, "find_password");
                 } else {
-                    b_2.a(R.string.check_input);
+                    RingToast.show(R.string.check_input);
                 }
                 break;
             case R.id.tv_country_code:
@@ -283,27 +283,27 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
     public void hideHelpLoading() {
         hideLoading();
         // MainActivity already open: close the login screens and go back to it
-        if (com.jalletia.devring.a_2.a().a(MainActivity.class)) {
-            com.jalletia.devring.a_2.a().c(LoginOtherActivity.class);
-            com.jalletia.devring.a_2.a().c(LoginActivity.class);
+        if (com.jalletia.devring.DevRing.a().a(MainActivity.class)) {
+            com.jalletia.devring.DevRing.a().c(LoginOtherActivity.class);
+            com.jalletia.devring.DevRing.a().c(LoginActivity.class);
             finish();
         } else {
             startActivity(new Intent(this, MainActivity.class));
             // Otherwise opens MainActivity and closes every other activity except it.
-            com.jalletia.devring.a_2.a().a(new Class[]{MainActivity.class});
+            com.jalletia.devring.DevRing.a().a(new Class[]{MainActivity.class});
         }
     }
 
     @Override
     public void showHelpHint(String message) {
         hideLoading();
-        b_2.a(message);
+        RingToast.show(message);
     }
 
     @Override
     public void showHelpError(String message) {
         hideLoading();
-        b_2.a(message);
+        RingToast.show(message);
     }
 
     /**
@@ -323,21 +323,21 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // options1 indexes the same list the picker was built from, so it must match
         // DialogFactory's country code order.
         CountryCode code = (CountryCode) DialogFactory.getInstance().getCountryCodes().get(options1);
         // The label shows a leading "+", but countryCode keeps the bare digits sent to the server.
         mTvCountryCode.setText("+" + code.getCountrycode());
         countryCode = code.getCountrycode();
-        CommonUtil.requestInputFocus(mEtAccount);
+        CommonUtil.showSoftInput(mEtAccount);
     }
 
     @Override
     public void showHelpMessage(String msg) {
         verified = false;
         hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
     @Override
     public void showAgreementHint(String msg) {
         hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     /**
@@ -363,12 +363,12 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
     @Override
     public void hideAgreement() {
         hideLoading();
-        b_2.a(R.string.send_verify_success);
+        RingToast.show(R.string.send_verify_success);
         mBtnVerify.setBackgroundResource(R.drawable.shape_rect_gray);
         mBtnVerify.setEnabled(false);
         CountDownManager.getInstance().startCountDown(60000L, 1000L, new CountDownManager.TickListener() {
             @Override
-            public void onTick(long remainTimeMS) {
+            public void onTick2(long remainTimeMS) {
                 // Whole seconds left, e.g. 59999 ms shows as 59.
                 mBtnVerify.setText(getString(R.string.count_down, String.valueOf(remainTimeMS / 1000)));
             }
@@ -386,7 +386,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
     @Override
     public void refreshHelp() {
         hideLoading();
-        b_2.a("撤销账号注销成功");
+        RingToast.show("撤销账号注销成功");
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ForgetPwdActivity extends BarBaseActivity<AccountPresenter2> implem
         hideLoading();
         AlertConfirmDialog dialog = DialogFactory.getInstance().createAlertConfirmDialog();
         // The first button only dismisses; only the second starts the revoke flow.
-        dialog.setData("账号已申请注销", getResources().getString(R.string.revoke_logoff), "仍要注销", "撤销账号注销", view -> {
+        dialog.setDialogContent("账号已申请注销", getResources().getString(R.string.revoke_logoff), "仍要注销", "撤销账号注销", view -> {
         }, view -> {
             revokeLogoff();
         });

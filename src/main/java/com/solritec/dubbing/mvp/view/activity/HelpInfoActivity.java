@@ -18,7 +18,7 @@ import com.solritec.dubbing.mvp.model.entity.res.HelpInfoRes;
 import com.solritec.dubbing.mvp.presenter.HelpPresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 /**
  * Loads one help article, chosen by the "infoId" extra, into a WebView, with a load/retry layout
@@ -100,7 +100,7 @@ public class HelpInfoActivity extends BarBaseActivity<HelpPresenter> implements 
                     if(intent.resolveActivity(getPackageManager()) != null){
                         startActivity(intent);
                     }else{
-                        b_2.a("请先安装微信应用");
+                        RingToast.show("请先安装微信应用");
                     }
                     return true;
                 }else if(url.startsWith("alipays://platformapi/startApp?")){

@@ -25,7 +25,7 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.adpater.LevelRecordAdapter;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 import java.util.List;
 
@@ -166,7 +166,7 @@ public class LevelReportActivity extends BarBaseActivity<LevelReportPresenter> i
   @Override
   public void showLevelReportError(String msg) {
     loadLayout.setLayoutState(3);
-    b_2.a(msg);
+    RingToast.show(msg);
   }
 
 }

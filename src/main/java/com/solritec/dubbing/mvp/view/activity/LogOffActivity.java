@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solritec.dubbing.R;
-import com.solritec.dubbing.core.data.LogOffRepository;
+import com.solritec.dubbing.api.AccountDeletionRepository2;
 import com.solritec.dubbing.contract.LogOffView;
 import com.solritec.dubbing.mvp.model.entity.res.CanLogOffResponse;
 import com.solritec.dubbing.mvp.presenter.LogOffPresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 /**
  * First log-off step. The button is enabled only while the agree box is checked, and a click asks
@@ -58,7 +58,7 @@ public class LogOffActivity extends BarBaseActivity<LogOffPresenter> implements 
 
   @Override
   protected void initView(Bundle savedInstanceState) {
-    presenter = new LogOffPresenter(this, new LogOffRepository());
+    presenter = new LogOffPresenter(this, new AccountDeletionRepository2());
     WebSettings settings = webView.getSettings();
     settings.setLoadWithOverviewMode(true);
     // Wide viewport with overview mode loads the page zoomed out to fit the screen width.
@@ -106,7 +106,7 @@ public class LogOffActivity extends BarBaseActivity<LogOffPresenter> implements 
       startActivity(intent);
     }else {
       // Concatenating with "" turns a null message into the text "null".
-      b_2.a("" + canLogOffResponse.message);
+      RingToast.show("" + canLogOffResponse.message);
     }
   }
 
@@ -118,7 +118,7 @@ public class LogOffActivity extends BarBaseActivity<LogOffPresenter> implements 
   @Override
   public void showLogOffHint(String content) {
     dismissLoading();
-    b_2.a(content);
+    RingToast.show(content);
   }
 
   @Override

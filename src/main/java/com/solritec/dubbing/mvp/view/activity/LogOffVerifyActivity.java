@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solritec.dubbing.R;
-import com.solritec.dubbing.core.data.LogOffRepository;
+import com.solritec.dubbing.api.AccountDeletionRepository2;
 import com.solritec.dubbing.api.VerifyCodeRepository;
 import com.solritec.dubbing.manager.CountDownManager;
 import com.solritec.dubbing.manager.DialogFactory;
@@ -29,7 +29,7 @@ import com.solritec.dubbing.mvp.presenter.VerifyCodePresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.AlertConfirmDialog;
 import com.solritec.dubbing.utils.PasswordValidator;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.g;
 
 /**
@@ -142,7 +142,7 @@ public class LogOffVerifyActivity extends BarBaseActivity<LogOffPresenter> imple
 
   @Override
   protected void initView(Bundle savedInstanceState) {
-    presenter = new LogOffPresenter(this, new LogOffRepository());
+    presenter = new LogOffPresenter(this, new AccountDeletionRepository2());
     verifyPresenter = new VerifyCodePresenter(this, new VerifyCodeRepository());
   }
 
@@ -157,14 +157,14 @@ public class LogOffVerifyActivity extends BarBaseActivity<LogOffPresenter> imple
     // Shows the send-success text, then greys out and disables mBtnVerify and runs a 60 s
     // countdown with 1 s ticks before a new code can be requested.
     dismissLoading();
-    b_2.a(R.string.send_verify_success);
+    RingToast.show(R.string.send_verify_success);
     /*灰色背景，不可点击*/
     mBtnVerify.setBackgroundResource(R.drawable.shape_rect_gray);
     mBtnVerify.setEnabled(false);
     //开启倒计时
     CountDownManager.getInstance().  startCountDown(60000L, 1000L, new CountDownManager.TickListener(){
       @Override
-      public void onTick(long millisUntilFinished) {
+      public void onTick2(long millisUntilFinished) {
         // Integer division truncates: 59999 ms left shows 59.
         mBtnVerify.setText(getString(R.string.count_down, String.valueOf(millisUntilFinished / 1000L)));
       }
@@ -196,23 +196,23 @@ public class LogOffVerifyActivity extends BarBaseActivity<LogOffPresenter> imple
   @Override
   public void showAgreementError(String s) {
     dismissLoading();
-    b_2.a(s);
+    RingToast.show(s);
   }
 
   @Override
   public void showAgreementHint(String result2) {
     dismissLoading();
-    b_2.a(result2);
+    RingToast.show(result2);
   }
 
   @Override
   public void showLogOffConfirm() {
     dismissLoading();
-    b_2.a("申请注销账号成功，账号将在15个自然日内自动清空");
+    RingToast.show("申请注销账号成功，账号将在15个自然日内自动清空");
     // The session is cleared before the event is posted and before MainActivity starts. The "tag"
     // extra matches the one the level report screen sends.
     UserSession.getInstance().logout();
-    com.jalletia.devring.a_2.c().c(new CommonEvent(45));
+    com.jalletia.devring.DevRing.c().c(new CommonEvent(45));
     Intent intent = new Intent(this, MainActivity.class);
     intent.putExtra("tag","PracticeFragment");
     startActivity(intent);
@@ -226,7 +226,7 @@ public class LogOffVerifyActivity extends BarBaseActivity<LogOffPresenter> imple
   @Override
   public void showLogOffError(String msg) {
     dismissLoading();
-    b_2.a(msg);
+    RingToast.show(msg);
   }
 
   class SubmitButtonTextWatcher implements TextWatcher {

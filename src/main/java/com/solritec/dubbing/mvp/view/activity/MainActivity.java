@@ -51,9 +51,9 @@ import com.solritec.dubbing.mvp.view.widget.dialog.ConfirmDialog2;
 import com.solritec.dubbing.mvp.view.widget.dialog.PrivacyAgreementDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.ProgressDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.VideoDialog;
-import com.jalletia.devring.a_2;
-import com.jalletia.devring.h.e_2;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.DevRing;
+import com.jalletia.devring.other.RingLog;
+import com.jalletia.devring.other.toast.RingToast;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
     }
 
     @Override
-    protected void initInjector() {
+    protected void parseArguments(Bundle savedInstanceState) {
 
     }
 
@@ -198,22 +198,22 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
         switch (currentIndex) {
             case 0:
                 mRgNav.check(R.id.rbtn_home);
-                setHomeStatusBar();
+                setThemeStatusBar();
                 switchFragment(getSupportFragmentManager(), homeFragment, "HomeFragment");
                 break;
             case 1:
                 mRgNav.check(R.id.rbtn_dub);
-                setDefaultStatusBar();
+                setLightStatusBar();
                 switchFragment(getSupportFragmentManager(), practiceFragment, "PracticeFragment");
                 break;
             case 2:
                 mRgNav.check(R.id.rbtn_course);
-                setDefaultStatusBar();
+                setLightStatusBar();
                 switchFragment(getSupportFragmentManager(), courseFragment, "CourseFragment");
                 break;
             case 3:
                 mRgNav.check(R.id.rbtn_personal);
-                setDefaultStatusBar();
+                setLightStatusBar();
                 switchFragment(getSupportFragmentManager(), personFragment, "PersonFragment");
                 break;
         }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
 
         // Called even when the update check has not answered yet; updatePresenter is set in
         // initData before any result can come back.
-        updatePresenter.handleActivityResult(requestCode, resultCode);
+        updatePresenter.onActivityResult(requestCode, resultCode);
     }
 
     @Override
@@ -302,22 +302,22 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
                 // Home uses its own status bar only while the home fragment says its bar is
                 // visible.
                 if (homeFragment != null && homeFragment.mBarVisible) {
-                    setHomeStatusBar();
+                    setThemeStatusBar();
                 } else {
-                    setDefaultStatusBar();
+                    setLightStatusBar();
                 }
                 switchFragment(getSupportFragmentManager(), homeFragment, "HomeFragment");
                 break;
             case R.id.rbtn_dub: // 配音
                 currentIndex = 1;
-                setDefaultStatusBar();
+                setLightStatusBar();
                 switchFragment(getSupportFragmentManager(), practiceFragment, "PracticeFragment");
                 break;
             case R.id.rbtn_course: // 课程
                 // 判断是否登录
                 if (UserSession.getInstance().checkLogin(this)) {
                     currentIndex = 2;
-                    setDefaultStatusBar();
+                    setLightStatusBar();
                     switchFragment(getSupportFragmentManager(), courseFragment, "CourseFragment");
                 } else {
                     // 没有登录的话就不能跳转并且取消按钮选中状态
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
                 // 判断是否登录
                 if (UserSession.getInstance().checkLogin(this)) {
                     currentIndex = 3;
-                    setDefaultStatusBar();
+                    setLightStatusBar();
                     switchFragment(getSupportFragmentManager(), personFragment, "PersonFragment");
                 } else {
                     // 没有登录的话就不能跳转并且取消按钮选中状态
@@ -371,12 +371,12 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
                 // A second back press within 2 seconds exits; otherwise a toast is shown and the
                 // timer restarts. The key is always consumed.
                 if (System.currentTimeMillis() - lastBackPressTime > DateUtils.SECOND_IN_MILLIS * 2) {
-                    b_2.a("再按一次退出程序");
+                    RingToast.show("再按一次退出程序");
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     // The player is released before the app-wide exit call.
                     presenter.releasePlayer();
-                    a_2.a().a();
+                    DevRing.a().a();
                 }
                 return true;
             default:
@@ -408,12 +408,12 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 
     @Override
-    public boolean isStatusBarEnabled() {
+    public boolean isUseFragment() {
         return true;
     }
 
@@ -436,12 +436,12 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
             if (installDialog == null) {
                 installDialog = DialogFactory.getInstance().createConfirmDialog();
             }
-            installDialog.setup("最新版本的应用已准备就绪！", "立即安装", new View.OnClickListener() {
+            installDialog.setConfirmData("最新版本的应用已准备就绪！", "立即安装", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     installDialog.dismiss();
                     // 直接安装
-                    updatePresenter.installUpdate();
+                    updatePresenter.installApk();
                 }
             });
             installDialog.showDialog(getFragmentManager());
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
             if (upgradeDialog == null) {
                 upgradeDialog = DialogFactory.getInstance().createConfirmDialog2();
             }
-            upgradeDialog.setup("升级最新版本", upgradePoints.toString(), "马上升级", new View.OnClickListener() {
+            upgradeDialog.setConfirmData("升级最新版本", upgradePoints.toString(), "马上升级", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     upgradeDialog.dismiss();
@@ -474,12 +474,12 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
                             progressDialog.dismiss();
 
                             // 取消下载
-                            updatePresenter.cancelUpdate();
+                            updatePresenter.cancelTasks();
                         }
                     });
                     progressDialog.showDialog(getFragmentManager());
 
-                    updatePresenter.startUpdateDownload(checkUpdateRes);
+                    updatePresenter.downloadUpdate(checkUpdateRes);
                 }
             });
             upgradeDialog.showDialog(getFragmentManager());
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
     public void showInstallDialog(File downloadFile, CheckUpdateRes checkUpdateRes) {
         // A file already downloaded is installed at once with no prompt.
         if (downloadFile != null) {
-            updatePresenter.installUpdate();
+            updatePresenter.installApk();
         } else {
             StringBuilder upgradePoints = new StringBuilder();
             String[] upgradePointsArray = checkUpdateRes.getUpgradePoint().split("\\^");
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
             progressDialog.setClosable(false);
             progressDialog.showDialog(getFragmentManager());
 
-            updatePresenter.startUpdateDownload(checkUpdateRes);
+            updatePresenter.downloadUpdate(checkUpdateRes);
         }
     }
 
@@ -514,7 +514,7 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
         // Multiplying before dividing keeps whole-number precision: 512 of 2048 bytes gives 25. A
         // total of 0 throws ArithmeticException.
         int progress = (int) (current * 100 / total);
-        e_2.a(progress + "");
+        RingLog.d(progress + "");
         progressDialog.setContent("正在升级中 ( " + progress + "% )");
         progressDialog.setProgress(progress);
     }
@@ -526,9 +526,9 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
         // A file that is null or missing on disk is reported as failed rather than passed to the
         // installer.
         if (downloadFile != null && downloadFile.exists()) {
-            updatePresenter.installUpdate();
+            updatePresenter.installApk();
         } else {
-            b_2.a("升级失败");
+            RingToast.show("升级失败");
         }
     }
 
@@ -566,6 +566,26 @@ public class MainActivity extends BaseActivity<ActListPresenter> implements ActL
     @OnLongClick({R.id.rbtn_personal})
     public boolean changeUrl() {
         return true;
+    }
+
+    /**
+     * Called by HomeFragment when its top bar has slid away: the home tab then shows the default
+     * status bar.
+     */
+    public void onTopBarHidden() {
+        if (currentIndex == 0) {
+            setLightStatusBar();
+        }
+    }
+
+    /**
+     * Called by HomeFragment when its top bar slides back: the home tab shows its own status bar
+     * again.
+     */
+    public void onTopBarShown() {
+        if (currentIndex == 0) {
+            setThemeStatusBar();
+        }
     }
 
     public void handleDeepLink(Intent intent) {

@@ -111,9 +111,9 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
     protected void parseArguments(Bundle savedInstanceState) {
         com.jalletia.devring.i.a_2.d().a(this).a();
         FloatingDragHelper mFloatingDragHelper = new FloatingDragHelper(mFlPosition);
-        mFloatingDragHelper.setMargins(com.jalletia.devring.i.c_2.c(this) - ScreenUtil.getDimenPx(this, R.dimen.dp75),
+        mFloatingDragHelper.setMargins(com.jalletia.devring.i.c_2.c(this) - ScreenUtil.dimenToPx(this, R.dimen.dp75),
                 com.jalletia.devring.i.c_2.b(this) - com.jalletia.devring.i.c_2.a(this)
-                        - ScreenUtil.getDimenPx(this, R.dimen.dp80), 0, 0);
+                        - ScreenUtil.dimenToPx(this, R.dimen.dp80), 0, 0);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
     @Override
     protected void onPause() {
         super.onPause();
-        // The presenter's handler is released before JZVideoPlayer.G() is called.
+        // The presenter's handler is released before JZVideoPlayer.releaseAllVideos() is called.
         presenter.releaseHandler();
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
     public void showLoadError(String errorTip) {
         // Layout state 3 comes before the toast, with the error text shown as given.
         mLoadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(errorTip);
+        com.jalletia.devring.other.toast.RingToast.show(errorTip);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
 
     @Override
     public void scrollToPlot(int old) {
-        mRvMakeDub.h(old);
+        mRvMakeDub.smoothScrollToPosition(old);
     }
 
     @Override

@@ -137,6 +137,6 @@ public class MessageDetailActivity extends BarBaseActivity<MessageDetailPresente
     @Override
     public void showMessageError(String errorMessage) {
         loadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(errorMessage);
+        com.jalletia.devring.other.toast.RingToast.show(errorMessage);
     }
 }

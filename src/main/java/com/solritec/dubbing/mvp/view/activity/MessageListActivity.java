@@ -79,7 +79,7 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
                                 @Override
                                 public void onClick(View view) {
                                     optionDialog.dismiss();
-                                    setLoadingMsg(false);
+                                    showLoading(false);
                                     // Confirming "mark all as read" shows a loading state, then
                                     // calls loadSummary; success is reported through
                                     // showMessageListEmpty.
@@ -114,7 +114,7 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
             }
         });
         /** 加载更多 */
-        mRvMessage.a(new LoadMoreScrollListener() {
+        mRvMessage.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // Reaching the end of the list requests the next page with loadType 3, which
@@ -126,15 +126,15 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
 
     @Override
     public void showMessageListError(String message) {
-        dismiss();
-        com.jalletia.devring.h.h.b_2.a(message);
+        dismissLoading();
+        com.jalletia.devring.other.toast.RingToast.show(message);
     }
 
     @Override
     public void showMessageListEmpty() {
-        dismiss();
+        dismissLoading();
         // Posts event type 42 so other screens can react to every message being marked read.
-        com.jalletia.devring.a_2.c().c(new CommonEvent(42));
+        com.jalletia.devring.DevRing.c().c(new CommonEvent(42));
         // The adapter is null if the first load returned nothing, so the local read flags are only
         // updated when a list exists.
         if (adapter != null) {
@@ -143,14 +143,14 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
             }
             adapter.notifyDataSetChanged();
         }
-        com.jalletia.devring.h.h.b_2.a("已全部设为已读");
+        com.jalletia.devring.other.toast.RingToast.show("已全部设为已读");
     }
 
     /** loadType：1 首次加载，2 刷新，3 加载更多 */
     @Override
     public void showMessages(int loadType, List<MessageItem> messages) {
         // Ends any running refresh animation, whatever the result type.
-        mBrlMessage.c();
+        mBrlMessage.endRefreshing();
         switch (loadType) {
             case 1:
                 // Only a non-empty first page creates the adapter and the "read all" icon; an
@@ -192,17 +192,17 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
      */
     @Override
     public void showMessageCount(int loadType, String message) {
-        mBrlMessage.c();
+        mBrlMessage.endRefreshing();
         switch (loadType) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(message);
+                com.jalletia.devring.other.toast.RingToast.show(message);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + message);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + message);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + message);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + message);
                 break;
         }
     }
@@ -256,7 +256,7 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
     }
 
     @Override
-    public boolean isBarEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 }

@@ -84,7 +84,7 @@ public class MyProductActivity extends BarBaseActivity<ProductCountPresenter> im
     @Override
     protected void initTitle(Bundle savedInstanceState) {
         setTitleText("我的作品");
-        initTitleBar();
+        applyScrollFlags();
     }
 
     @Override
@@ -129,9 +129,9 @@ public class MyProductActivity extends BarBaseActivity<ProductCountPresenter> im
         // An already added fragment, such as one restored after recreation, is not added again.
         if (!nextFrag.isAdded()) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fl_content, nextFrag, tag);
+            transaction.add(R.id.fl_content, nextFrag, tag);
             // The tag passed here must match the tag that initView uses with findFragmentByTag.
-            transaction.a();
+            transaction.commit();
         }
         this.currentFragment = nextFrag;
         this.currentFragment.setUserVisibleHint(true);
@@ -145,13 +145,13 @@ public class MyProductActivity extends BarBaseActivity<ProductCountPresenter> im
         // The old fragment is hidden, not removed, so its state remains when the user switches
         // back to it.
         if (!nextFrag.isAdded()) {    //fragment未被add()
-            transaction.c(this.currentFragment);
-            transaction.a(R.id.fl_content, nextFrag, tag);
-            transaction.a();
+            transaction.hide(this.currentFragment);
+            transaction.add(R.id.fl_content, nextFrag, tag);
+            transaction.commit();
         } else {
-            transaction.c(this.currentFragment);
-            transaction.d(nextFrag);
-            transaction.a();
+            transaction.hide(this.currentFragment);
+            transaction.show(nextFrag);
+            transaction.commit();
         }
         // The visibility hints let each fragment tell whether it is the tab on screen, since
         // hidden fragments are not paused.
@@ -161,7 +161,7 @@ public class MyProductActivity extends BarBaseActivity<ProductCountPresenter> im
     }
 
     @Override
-    public boolean isBarEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 
@@ -172,7 +172,7 @@ public class MyProductActivity extends BarBaseActivity<ProductCountPresenter> im
     }
 
     @Override
-    public boolean isSwipeEnabled() {
+    public boolean isUseFragment() {
         return true;
     }
 }

@@ -56,8 +56,8 @@ import com.solritec.dubbing.mvp.view.widget.scrollview.MyScrollView;
 import com.solritec.dubbing.mvp.view.widget.scrollview.ScrollListener;
 import com.solritec.dubbing.mvp.view.widget.video.DubVideo;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.a_2;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.DevRing;
+import com.jalletia.devring.other.toast.RingToast;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -173,10 +173,10 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
                     // The text is checked with spaces stripped, so a comment of only spaces is
                     // rejected. The text that gets sent is the unstripped original.
                     if (!TextUtils.isEmpty(mEtComment.getText().toString().replaceAll(" ", ""))) {
-                        setLoading(false);
-                        presenter.addCollect(mEtComment.getText().toString());
+                        showLoading(false);
+                        presenter.removeComment(mEtComment.getText().toString());
                     } else {
-                        b_2.a("评论内容不能为空");
+                        RingToast.show("评论内容不能为空");
                     }
                     return true;
                 }
@@ -184,12 +184,12 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
             }
         });
 
-        setBackPressListener(new BackPressListener() {
+        setBackListener(new BackPressListener() {
             @Override
-            public void onBackPressed() {
+            public void onBack() {
                 // Back first gives the video player a chance to leave fullscreen. The activity
                 // finishes only when the player did not consume the press.
-                if (!JZVideoPlayer.E()) {
+                if (!JZVideoPlayer.backPress()) {
                     finish();
                 }
             }
@@ -197,12 +197,12 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isUseEventBus() {
         return true;
     }
 
     @Override
-    protected void initDimensions(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         windowRect = new Rect();
         // These sizes are read once here and reused on every layout pass of the keyboard listener.
         screenHeight = com.jalletia.devring.i.c_2.b(this);
@@ -257,9 +257,9 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         // through it.
         JZVideoPlayer.setMediaInterface(AudioEditor.getInstance().getIjkPlayer());
         mDvProduct.setUp(productDetail.getAnimatedVideoFile(), 0, "");
-        a_2.l().a(productDetail.getCoverThumb(), mDvProduct.a0);
+        DevRing.l().a(productDetail.getCoverThumb(), mDvProduct.thumbImageView);
         // Clicking the player's start control starts playback as soon as the detail is shown.
-        mDvProduct.e.performClick();
+        mDvProduct.startButton.performClick();
         mTvProductTitle.setText(productDetail.getName());
         mTvProductInfo.setText(productDetail.getUpdatedTime() + "  " + productDetail.getPv() + "播放");
         mTvScore.setText(productDetail.getAvgScore() + "分");
@@ -267,7 +267,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         updateLikeState();
         if (productDetail.getAd() != null) {
             mIvAd.setVisibility(View.VISIBLE);
-            a_2.l().a(productDetail.getAd().getImageUrl(), mIvAd);
+            DevRing.l().a(productDetail.getAd().getImageUrl(), mIvAd);
             // The presenter is created only when there is an ad. The ad click handler uses it
             // without a null check, which relies on the ad image being hidden whenever there is no
             // ad.
@@ -310,10 +310,10 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
     public void showCommentCount(int flag, String message) {
         switch (flag) {
             case 1:
-                b_2.a("加载评论失败");
+                RingToast.show("加载评论失败");
                 break;
             case 3:
-                b_2.a("加载更多评论失败");
+                RingToast.show("加载更多评论失败");
                 break;
         }
     }
@@ -355,7 +355,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         productDetail.setIsCollected(0);
         mIvRight1.setImageResource(R.mipmap.ic_collect_unselected);
 
-        b_2.a("取消收藏");
+        RingToast.show("取消收藏");
     }
 
     @Override
@@ -364,7 +364,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         productDetail.setIsCollected(1);
         mIvRight1.setImageResource(R.mipmap.ic_collect_selected);
 
-        b_2.a("收藏成功");
+        RingToast.show("收藏成功");
     }
 
     @Override
@@ -376,13 +376,13 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
     @Override
     public void showCommentMessage() {
         hideLoading();
-        b_2.a("添加收藏失败");
+        RingToast.show("添加收藏失败");
     }
 
     @Override
     public void showCommentInput() {
         hideLoading();
-        b_2.a("取消收藏失败");
+        RingToast.show("取消收藏失败");
     }
 
     @Override
@@ -392,19 +392,19 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         // the new comment shows up and paging starts over.
         mEtComment.setText("");
         presenter.loadComments(1);
-        b_2.a("发布成功");
+        RingToast.show("发布成功");
     }
 
     @Override
     public void showCommentError(String msg) {
         hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
     public void showMessage(String msg) {
         hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @OnClick({R.id.tv_comment, R.id.iv_right1, R.id.iv_right2, R.id.btn_invite, R.id.btn_dub, R.id.iv_ad, R.id.fl_like})
@@ -424,7 +424,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
                 break;
             case R.id.iv_right1:
                 if (UserSession.getInstance().checkLogin(this)) {
-                    setLoading(false);
+                    showLoading(false);
                     // Whether to collect or uncollect depends on the locally cached flag, which
                     // the success callbacks keep in step.
                     if (productDetail.getIsCollected() == 1)
@@ -442,14 +442,14 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
                     // With no activity the share is of product and source (mode 2). Inside an
                     // activity it uses the activity id and product code (mode 3).
                     if (presenter.getAct() == null) {
-                        shareDialog.setMode(2);
-                        shareDialog.setInfo(presenter.getProductId(), presenter.getSourceId(), productDetail.getPublicType());
+                        shareDialog.setType(2);
+                        shareDialog.setShareContent(presenter.getProductId(), presenter.getSourceId(), productDetail.getPublicType());
                     } else {
-                        shareDialog.setMode(3);
-                        shareDialog.setInfo(presenter.getAct().getId(), productDetail.getActProductCode());
+                        shareDialog.setType(3);
+                        shareDialog.setLinkInfo(presenter.getAct().getId(), productDetail.getActProductCode());
                     }
 
-                    shareDialog.show(getFragmentManager());
+                    shareDialog.showDialog(getFragmentManager());
                 }
                 break;
             case R.id.btn_dub:
@@ -468,7 +468,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
                         if (productDetail.getCompletedRoleCount() == productDetail.getItemRoleCount()) {
                             SourceDetailPresenter.start(this, productDetail.getItemId(), 0, presenter.getAct());
                         } else {
-                            b_2.a(productDetail.getNoPermissionReason());
+                            RingToast.show(productDetail.getNoPermissionReason());
                         }
                     }
                 }
@@ -482,10 +482,10 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
                 // path.
                 if (UserSession.getInstance().checkLogin(this) && productDetail.getIsPraised() == 0) {
                     if (productDetail.getIsCanPraise() == 1) {
-                        setLoading(false);
+                        showLoading(false);
                         presenter.checkCollected();
                     } else {
-                        b_2.a("现在不能点赞哦~");
+                        RingToast.show("现在不能点赞哦~");
                     }
                 }
                 break;
@@ -504,7 +504,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.G();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         hideLoading();
         // Other screens are told about the like through the bus (type 51 with the product id). The
         // local count goes up by one instead of being fetched again.
-        a_2.c().c(new CommonEvent(51, presenter.getProductId()));
+        DevRing.c().c(new CommonEvent(51, presenter.getProductId()));
         productDetail.setIsPraised(1);
         productDetail.setPraiseCount(productDetail.getPraiseCount() + 1);
 

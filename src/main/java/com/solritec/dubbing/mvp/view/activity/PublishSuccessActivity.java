@@ -121,7 +121,7 @@ public class PublishSuccessActivity extends BarBaseActivity<FundPresenter> imple
 
     @Override
     public void showFundLoading() {
-        setTitleText(AppConstants.Titles.defaultValue);
+        setTitleText(AppConstants.defaultValue);
         // Each of these callbacks sets the whole text set for one outcome. hideFundLoading and
         // showFundEmpty leave mBtnHome's text as it was.
         mTvProductType.setText("发布参赛作品成功");
@@ -132,7 +132,7 @@ public class PublishSuccessActivity extends BarBaseActivity<FundPresenter> imple
 
     @Override
     public void hideFundLoading() {
-        setTitleText(AppConstants.Titles.defaultValue);
+        setTitleText(AppConstants.defaultValue);
         mTvProductType.setText("发布成功");
         mTvTips.setText("可在“我的作品-个人作品”列表里查看");
         mBtnInvite.setText("分享晒成绩");
@@ -140,7 +140,7 @@ public class PublishSuccessActivity extends BarBaseActivity<FundPresenter> imple
 
     @Override
     public void showFundEmpty() {
-        setTitleText(AppConstants.Titles.defaultValue);
+        setTitleText(AppConstants.defaultValue);
         mTvProductType.setText("成功发布合作演出作品");
         mTvTips.setText("你可以在“首页-合作演出作品”里查看");
         mBtnInvite.setText("邀请小伙伴一起来演出吧");

@@ -32,7 +32,7 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.ConfirmDialog;
 import com.solritec.dubbing.utils.CommonUtil;
 import com.solritec.dubbing.utils.PasswordValidator;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.g;
 
 /**
@@ -92,7 +92,7 @@ public class RegisterActivity extends
 
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         mEtAccount.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -132,7 +132,7 @@ public class RegisterActivity extends
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentLayoutId() {
         return R.layout.activity_register_active_forgetpwd;
     }
 
@@ -152,7 +152,7 @@ public class RegisterActivity extends
 
         CommonUtil.showSoftInput(mEtAccount);
 
-        countryPicker = DialogFactory.getInstance().createCountryPicker(this);
+        countryPicker = DialogFactory.getInstance().createPicker(this);
         confirmDialog = DialogFactory.getInstance().createConfirmDialog();
 
         agreementCheckBox = findViewById(R.id.cb_status);
@@ -192,7 +192,7 @@ public class RegisterActivity extends
     @Override
     public void showHomeMessage(String msg) {
         dismissLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     /**
@@ -202,7 +202,7 @@ public class RegisterActivity extends
     @Override
     public void showHomeBanner() {
         dismissLoading();
-        confirmDialog.setContent("手机号已存在", "立即登录", new View.OnClickListener() {
+        confirmDialog.setConfirmData("手机号已存在", "立即登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -225,7 +225,7 @@ public class RegisterActivity extends
     @Override
     public void refreshHome() {
         dismissLoading();
-        confirmDialog.setContent("该账号激活后即可使用", "立即激活", new View.OnClickListener() {
+        confirmDialog.setConfirmData("该账号激活后即可使用", "立即激活", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -246,13 +246,13 @@ public class RegisterActivity extends
 
         startActivity(new Intent(this, MainActivity.class));
         // Opens MainActivity and passes it to a_2 as the class to keep among open activities.
-        com.jalletia.devring.a_2.a().a(new Class[]{MainActivity.class});
+        com.jalletia.devring.DevRing.a().a(new Class[]{MainActivity.class});
     }
 
     @Override
     public void showHomeError(String msg) {
         dismissLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
@@ -267,14 +267,14 @@ public class RegisterActivity extends
     @Override
     public void hideAgreement() {
         dismissLoading();
-        b_2.a(R.string.send_verify_success);
+        RingToast.show(R.string.send_verify_success);
 
         mBtnVerify.setBackgroundResource(R.drawable.shape_rect_gray);
         mBtnVerify.setEnabled(false);
         // 60 s resend countdown, ticking every second
         CountDownManager.getInstance().startCountDown(60000L, 1000L, new CountDownManager.TickListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick2(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59999 ms shows 59.
                 mBtnVerify.setText(getString(R.string.count_down, String.valueOf(millisUntilFinished / 1000L)));
             }
@@ -296,7 +296,7 @@ public class RegisterActivity extends
     @Override
     public void showAgreementHint(String msg) {
         dismissLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
 
@@ -311,7 +311,7 @@ public class RegisterActivity extends
                         // Hides the keyboard so the agreement prompt is not covered.
                         CommonUtil.hideSoftInput(mEtAccount);
                         CommonUtil.hideSoftInput(mEtPwd);
-                        b_2.a(R.string.please_checked_user_agreement);
+                        RingToast.show(R.string.please_checked_user_agreement);
                         return;
                     }
 
@@ -327,7 +327,7 @@ public class RegisterActivity extends
                     showLoading(false);
                     mPresenter.checkAccountExists(account, countryCode);
                 } else {
-                    b_2.a(R.string.check_input);
+                    RingToast.show(R.string.check_input);
                 }
                 break;
             case R.id.tv_country_code:

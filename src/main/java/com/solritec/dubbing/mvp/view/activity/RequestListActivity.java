@@ -25,7 +25,7 @@ import com.solritec.dubbing.mvp.view.adpater.RequestProductAdapter;
 import com.solritec.dubbing.mvp.view.widget.RefreshViewHolder;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
 
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         mIvRight2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
             }
         });
 
-        mRvRequest.a(new LoadMoreScrollListener() {
+        mRvRequest.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // Load more comes from the scroll listener; the refresh layout's own load more
@@ -84,7 +84,7 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
     @Override
     public void showRequests(int loadType, List<RequestItem> items) {
         // Ends the refresh animation whatever the load type.
-        mBrlRequest.c();
+        mBrlRequest.endRefreshing();
 
         switch (loadType) {
             case 2:
@@ -134,20 +134,20 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
 
     @Override
     public void showRequestError(int loadType, String msg) {
-        mBrlRequest.c();
+        mBrlRequest.endRefreshing();
 
         switch (loadType) {
             case 1:
                 // Only the first load switches to the error layout, whose retry repeats load type
                 // 1.
                 mLoadLayout.setLayoutState(3);
-                b_2.a(msg);
+                RingToast.show(msg);
                 break;
             case 2:
-                b_2.a("刷新失败：" + msg);
+                RingToast.show("刷新失败：" + msg);
                 break;
             case 3:
-                b_2.a("加载更多失败：" + msg);
+                RingToast.show("加载更多失败：" + msg);
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
         // Only the activity a_2 reports as current acts, so other instances on the stack ignore
         // the same event.
         if (event.getType() == 5) {
-            if (com.jalletia.devring.a_2.a().c() == this) {
+            if (com.jalletia.devring.DevRing.a().c() == this) {
                 // The data is a position in the adapter's current items.
                 int position = (int) event.getData();
                 RequestItem item = (RequestItem) adapter.getItems().get(position);
@@ -172,7 +172,7 @@ public class RequestListActivity extends BarBaseActivity<RequestItemPresenter> i
     }
 
     @Override
-    protected int getContentLayout() {
+    protected int getContentLayoutId() {
         return R.layout.activity_request_list;
     }
 

@@ -40,8 +40,8 @@ import com.solritec.dubbing.mvp.view.widget.dialog.OptionDialog;
 import com.solritec.dubbing.mvp.view.widget.dialog.ShareUnlockDialog;
 import com.solritec.dubbing.mvp.view.widget.scrollview.MyScrollView;
 import com.solritec.dubbing.mvp.view.widget.scrollview.ScrollListener;
-import com.jalletia.devring.a_2;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.DevRing;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.g;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     private String keyword;
 
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -104,7 +104,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     /**
      * The presenter is created here and not in the base class, so every mPresenter use relies on
-     * initData running before initEvent.
+     * initData running before initListeners.
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
@@ -114,11 +114,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        initStatusBar();
+        setLightStatusBar();
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         keyword = mEtSearch.getText().toString() ;
         // Only plain spaces are removed, so a tab or newline alone still counts as content.
         if(TextUtils.isEmpty(keyword.replaceAll(" ", ""))){
-            b_2.a("搜索内容不能为空");
+            RingToast.show("搜索内容不能为空");
             return ;
         }
         showLoading(false);
@@ -299,10 +299,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         switch (searchType){
             case 1:
                 hideLoading();
-                b_2.a(count);
+                RingToast.show(count);
                 break;
             case 3:
-                b_2.a("加载更多数据失败");
+                RingToast.show("加载更多数据失败");
                 break;
         }
     }
@@ -310,7 +310,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showSearchState(int type) {
         if(shareUnlockDialog==null) shareUnlockDialog = DialogFactory.getInstance().createShareUnlockDialog();
-        shareUnlockDialog.setType(type);
+        shareUnlockDialog.setInviteCount(type);
         shareUnlockDialog.showDialog(getFragmentManager());
     }
 
@@ -354,19 +354,19 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void showSearchHint(String hot) {
         hideLoading();
-        b_2.a(hot);
+        RingToast.show(hot);
     }
 
     @Override
     public void showSearchMessage(String msg) {
         hideLoading();
-        b_2.a(msg);
+        RingToast.show(msg);
     }
 
     @Override
     public void hideSearchLoading() {
         hideLoading();
-        b_2.a("解锁成功");
+        RingToast.show("解锁成功");
         mPresenter.searchItems(1, keyword);
     }
 
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     public void onBusEvent(CommonEvent event){
         switch (event.getType()){
             case 1:
-                if (a_2.a().c() != this) return;
+                if (DevRing.a().c() != this) return;
                 //搜索解锁
                 int unlockPosition = (int) event.getData();
                 SearchSourceItem sourceItem = sourceAdapter.getItems().get(unlockPosition);
@@ -393,7 +393,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
                 search();
                 break;
             case 5:
-                if (a_2.a().c() != this) return;
+                if (DevRing.a().c() != this) return;
                 //搜索成品点击
                 int detailPosition = (int) event.getData();
                 SearchProductItem productItem = productAdapter.getItems().get(detailPosition);

@@ -15,7 +15,7 @@ import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.DialogFactory;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.ConfirmDialog;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.k;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class SelectGradeActivity extends BarBaseActivity {
     ConfirmDialog       confirmDialog;
 
     @Override
-    protected int getBarLayout() {
+    protected int getContentLayoutId() {
         return R.layout.activity_select_grade;
     }
 
@@ -67,7 +67,7 @@ public class SelectGradeActivity extends BarBaseActivity {
         // This dialog is shown when the permission is denied in a way the system will not ask
         // again. Its button goes to k.a.
         confirmDialog = DialogFactory.getInstance().createConfirmDialog();
-        confirmDialog.setContent(getString(R.string.record_permission), getString(R.string.go_permission), new View.OnClickListener() {
+        confirmDialog.setConfirmData(getString(R.string.record_permission), getString(R.string.go_permission), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmDialog.dismiss();
@@ -77,7 +77,7 @@ public class SelectGradeActivity extends BarBaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
@@ -103,7 +103,7 @@ public class SelectGradeActivity extends BarBaseActivity {
         }else{
             // Each callback handles one permission outcome: a starts the test with the grade, b
             // shows a toast, and c opens the settings dialog.
-            com.jalletia.devring.a_2.m().a(this, new com.jalletia.devring.h.g.a_2() {
+            com.jalletia.devring.DevRing.m().a(this, new com.jalletia.devring.h.g.a_2() {
                 @Override
                 public void a(String permission) {
                     Intent intent = new Intent(SelectGradeActivity.this, TestActivity.class);
@@ -113,7 +113,7 @@ public class SelectGradeActivity extends BarBaseActivity {
 
                 @Override
                 public void b(String permission) {
-                    b_2.a(R.string.record_permission) ;
+                    RingToast.show(R.string.record_permission) ;
                 }
 
                 @Override

@@ -21,9 +21,9 @@ import com.solritec.dubbing.contract.EmptyFeedbackView;
 import com.solritec.dubbing.mvp.model.entity.SongItem;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.utils.TimeFormatter;
-import com.jalletia.musicring.a.b.b_2;
+import com.jalletia.musicring.player.callback.PlayerCallback;
 import com.jalletia.musicring.support.core.MusicService;
-import com.jalletia.musicring.support.core.a_2;
+import com.jalletia.musicring.support.core.MusicPlayer;
 import com.jalletia.musicring.support.lrcview.LrcView;
 
 import java.lang.ref.WeakReference;
@@ -33,14 +33,14 @@ import java.util.List;
  * 歌曲详情展示界面
  */
 
-public class SongDetailActivity extends BarBaseActivity<Object> implements EmptyFeedbackView {
+public class SongDetailActivity extends BarBaseActivity implements EmptyFeedbackView {
 
     Intent serviceIntent;
     /**
      * Set only when the service binds. Every control checks it for null, because taps can arrive
      * before onServiceConnected runs.
      */
-    a_2 player;
+    MusicPlayer player;
     PlayerServiceConnection serviceConnection;
     ProgressHandler handler;
     List<SongItem> songs;
@@ -69,7 +69,7 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
     @Override
     protected void initView(Bundle savedInstanceState) {
         handler = new ProgressHandler(this);
-        // Indexed with player.f() everywhere below. It must keep the order of the playlist
+        // Indexed with player.getIndex() everywhere below. It must keep the order of the playlist
         // SongListActivity gave the service, which it does because it is that same list passed
         // under "listSong".
         songs = (List<SongItem>) getIntent().getSerializableExtra("listSong");
@@ -93,11 +93,11 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (player != null) {
-                    player.c(seekBar.getProgress());
-                    // Progress is treated as a share out of 100 of player.e(). For example,
-                    // progress 25 with player.e() of 200000 gives 50000. Multiplying before
+                    player.seekToPercent(seekBar.getProgress());
+                    // Progress is treated as a share out of 100 of player.getDuration(). For example,
+                    // progress 25 with player.getDuration() of 200000 gives 50000. Multiplying before
                     // dividing keeps the fraction in integer math.
-                    mLvSong.a(seekBar.getProgress() * player.e() / 100);
+                    mLvSong.a(seekBar.getProgress() * player.getDuration() / 100);
                 }
             }
         });
@@ -105,7 +105,7 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
             @Override
             public boolean a(long time) {
                 if (player != null) {
-                    player.d((int) time);
+                    player.seekTo((int) time);
                 }
                 return true;
             }
@@ -120,21 +120,21 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
         switch (view.getId()) {
             case R.id.iv_previous:
                 if (player != null) {
-                    player.m();
+                    player.previous();
                 }
                 break;
             case R.id.iv_play_pause:
                 if (player != null) {
-                    if (player.i()) {
-                        player.j();
+                    if (player.isPlaying()) {
+                        player.pause();
                     } else {
-                        player.k();
+                        player.play();
                     }
                 }
                 break;
             case R.id.iv_next:
                 if (player != null) {
-                    player.l();
+                    player.next();
                 }
                 break;
             default:
@@ -163,18 +163,18 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             player = ((MusicService.a_2) service).a();
-            // The listener's c or i is called by hand to match the title and buttons to player.i()
+            // The listener's onPlay or onPaused is called by hand to match the title and buttons to player.isPlaying()
             // before the listener is registered.
-            if (player.i()) {
-                playerListener.c(player);
+            if (player.isPlaying()) {
+                playerListener.onPlay(player);
             } else {
-                playerListener.i(player);
+                playerListener.onPaused(player);
             }
-            player.a(playerListener);
-            mTvCurrentTime.setText(TimeFormatter.format(player.c()));
-            mTvTotalTime.setText(TimeFormatter.format(player.e()));
-            mSbSong.setProgress(player.d());
-            mLvSong.b(songs.get(player.f()).getLrcUrl());
+            player.addCallback(playerListener);
+            mTvCurrentTime.setText(TimeFormatter.format(player.getCurrentPosition()));
+            mTvTotalTime.setText(TimeFormatter.format(player.getDuration()));
+            mSbSong.setProgress(player.getProgressPercent());
+            mLvSong.b(songs.get(player.getIndex()).getLrcUrl());
             // Sent after the c/i call above, which clears handler messages, so this 145 is not
             // removed by it.
             handler.sendEmptyMessage(145);
@@ -191,28 +191,28 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
      * order and length. Callbacks clear pending messages before posting new ones, so each loop has
      * one copy.
      */
-    b_2 playerListener = new b_2() {
+    PlayerCallback playerListener = new PlayerCallback() {
         @Override
-        public void a(a_2 musicPlayer) {
-            mLvSong.b(songs.get(player.f()).getLrcUrl());
+        public void onNext(MusicPlayer musicPlayer) {
+            mLvSong.b(songs.get(player.getIndex()).getLrcUrl());
         }
 
         @Override
-        public void b(a_2 musicPlayer) {
-            // This leaves the bar at 100 and the time at player.e(), then stops every loop so no
+        public void onComplete(MusicPlayer musicPlayer) {
+            // This leaves the bar at 100 and the time at player.getDuration(), then stops every loop so no
             // tick overwrites that end state.
             setTitleText("");
             mIvPlayPause.setImageResource(R.mipmap.ic_detail_play);
             mSbSong.setProgress(100);
-            mTvCurrentTime.setText(TimeFormatter.format(player.e()));
+            mTvCurrentTime.setText(TimeFormatter.format(player.getDuration()));
             handler.removeCallbacksAndMessages(null);
         }
 
         @Override
-        public void c(a_2 musicPlayer) {
-            setTitleText(songs.get(musicPlayer.f()).getName());
+        public void onPlay(MusicPlayer musicPlayer) {
+            setTitleText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_detail_pause);
-            mTvTotalTime.setText(TimeFormatter.format(player.e()));
+            mTvTotalTime.setText(TimeFormatter.format(player.getDuration()));
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessage(113);
             handler.sendEmptyMessage(129);
@@ -220,28 +220,28 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
         }
 
         @Override
-        public void d(a_2 musicPlayer) {
-            mLvSong.b(songs.get(player.f()).getLrcUrl());
+        public void onPrevious(MusicPlayer musicPlayer) {
+            mLvSong.b(songs.get(player.getIndex()).getLrcUrl());
         }
 
         @Override
-        public void f(a_2 musicPlayer) {
+        public void onStop(MusicPlayer musicPlayer) {
             setTitleText("");
             mIvPlayPause.setImageResource(R.mipmap.ic_detail_play);
             handler.removeCallbacksAndMessages(null);
         }
 
         @Override
-        public void g(a_2 musicPlayer) {
-            setTitleText(songs.get(musicPlayer.f()).getName());
+        public void onError(MusicPlayer musicPlayer) {
+            setTitleText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_detail_play);
             handler.removeCallbacksAndMessages(null);
-            com.jalletia.devring.h.h.b_2.a("播放出错");
+            com.jalletia.devring.other.toast.RingToast.show("播放出错");
         }
 
         @Override
-        public void i(a_2 musicPlayer) {
-            setTitleText(songs.get(musicPlayer.f()).getName());
+        public void onPaused(MusicPlayer musicPlayer) {
+            setTitleText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_detail_play);
             // Only 113 and 145 are removed; the 129 loop keeps updating the secondary progress
             // here.
@@ -271,16 +271,16 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
                     // Each case reposts itself: 113 and 129 every 1000 ms, 145 every 300 ms. A
                     // loop runs until removeMessages or removeCallbacksAndMessages clears it.
                     case 113:
-                        activity.mSbSong.setProgress(activity.player.d());
-                        activity.mTvCurrentTime.setText(TimeFormatter.format(activity.player.c()));
+                        activity.mSbSong.setProgress(activity.player.getProgressPercent());
+                        activity.mTvCurrentTime.setText(TimeFormatter.format(activity.player.getCurrentPosition()));
                         activity.handler.sendEmptyMessageDelayed(113, 1000);
                         break;
                     case 129:
-                        activity.mSbSong.setSecondaryProgress(activity.player.b());
+                        activity.mSbSong.setSecondaryProgress(activity.player.getBufferPercent());
                         activity.handler.sendEmptyMessageDelayed(129, 1000);
                         break;
                     case 145:
-                        activity.mLvSong.a(activity.player.c());
+                        activity.mLvSong.a(activity.player.getCurrentPosition());
                         activity.handler.sendEmptyMessageDelayed(145, 300);
                         break;
                     default:
@@ -299,7 +299,7 @@ public class SongDetailActivity extends BarBaseActivity<Object> implements Empty
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.b(playerListener);
+            player.removeCallback(playerListener);
         }
         if (serviceConnection != null) {
             unbindService(serviceConnection);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.solritec.dubbing.R;
-import com.solritec.dubbing.api.TopRankRepository;
+import com.solritec.dubbing.api.WalletRepository;
 import com.solritec.dubbing.contract.SongListView;
 import com.solritec.dubbing.mvp.model.entity.SongItem;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
@@ -26,9 +26,9 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.adpater.SongAdapter;
 import com.solritec.dubbing.mvp.view.widget.AudioWaveView;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
-import com.jalletia.musicring.a.b.b_2;
+import com.jalletia.musicring.player.callback.PlayerCallback;
 import com.jalletia.musicring.support.core.MusicService;
-import com.jalletia.musicring.support.core.a_2;
+import com.jalletia.musicring.support.core.MusicPlayer;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class SongListActivity extends BarBaseActivity<SongPresenter> implements SongListView {
 
     /**
-     * Index-aligned with the service playlist built in onServiceConnected. Values from player.f()
+     * Index-aligned with the service playlist built in onServiceConnected. Values from player.getIndex()
      * are used directly as indices.
      */
     List<SongItem> songs;
-    a_2 player;
+    MusicPlayer player;
     Intent serviceIntent;
     PlaylistServiceConnection serviceConnection;
 
@@ -70,7 +70,7 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
     }
 
     @Override
-    public boolean isLayoutRequired() {
+    public boolean isUseEventBus() {
         return true;
     }
 
@@ -81,7 +81,7 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        presenter = new SongPresenter(this, new TopRankRepository());
+        presenter = new SongPresenter(this, new WalletRepository());
         loadLayout.setOnLoadListener(new RetryCallback() {
             @Override
             public void onRetry() {
@@ -112,14 +112,14 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
             loadLayout.setLayoutState(2);
         } else {
             loadLayout.setLayoutState(3);
-            com.jalletia.devring.h.h.b_2.a("没有歌曲可以播放哦~");
+            com.jalletia.devring.other.toast.RingToast.show("没有歌曲可以播放哦~");
         }
     }
 
     @Override
     public void showSongError(String errorMsg) {
         loadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(errorMsg);
+        com.jalletia.devring.other.toast.RingToast.show(errorMsg);
     }
 
     @OnClick({R.id.ll_control, R.id.iv_play_pause, R.id.ll_play_all})
@@ -136,17 +136,17 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
                 break;
             case R.id.iv_play_pause:
                 if (player != null) {
-                    if (player.i()) {
-                        player.j();
+                    if (player.isPlaying()) {
+                        player.pause();
                     } else {
-                        player.k();
+                        player.play();
                     }
                 }
                 break;
             case R.id.ll_play_all:
                 if (player != null) {
-                    player.f(0);
-                    player.k();
+                    player.setIndex(0);
+                    player.play();
                 }
                 break;
             default:
@@ -171,16 +171,16 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
         public void onServiceConnected(ComponentName name, IBinder service) {
             // List<SongItem> cannot be passed where the library's list type is expected, so items
             // are copied one by one.
-            List<com.jalletia.musicring.a.a.a_2> playlist = new ArrayList<>();
+            List<com.jalletia.musicring.player.model.Track> playlist = new ArrayList<>();
             for (SongItem song : songs) {
                 playlist.add(song);
             }
             player = ((MusicService.a_2) service).a();
-            player.a(playlist);
-            player.e(12);
-            player.a(true, true);
-            player.a(playerListener);
-            // Shows the first song's name on bind, whatever player.f() returns.
+            player.setPlaylist(playlist);
+            player.setPlayMode(12);
+            player.setPreload(true, true);
+            player.addCallback(playerListener);
+            // Shows the first song's name on bind, whatever player.getIndex() returns.
             mTvSongName.setText(songs.get(0).getName());
         }
 
@@ -207,40 +207,40 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
     /**
      * Its callbacks use adapter and songs, both set in showSongs before the service is started.
      */
-    b_2 playerListener = new b_2() {
+    PlayerCallback playerListener = new PlayerCallback() {
         @Override
-        public void b(a_2 musicPlayer) {
+        public void onComplete(MusicPlayer musicPlayer) {
             mTvSongName.setText("");
             mIvPlayPause.setImageResource(R.mipmap.ic_list_play);
             mAwv.stop();
         }
 
         @Override
-        public void c(a_2 musicPlayer) {
-            mTvSongName.setText(songs.get(musicPlayer.f()).getName());
+        public void onPlay(MusicPlayer musicPlayer) {
+            mTvSongName.setText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_list_pause);
-            adapter.setSelectedPosition(musicPlayer.f());
+            adapter.setSelectedPosition(musicPlayer.getIndex());
             mAwv.start();
         }
 
         @Override
-        public void f(a_2 musicPlayer) {
+        public void onStop(MusicPlayer musicPlayer) {
             mTvSongName.setText("");
             mIvPlayPause.setImageResource(R.mipmap.ic_list_play);
             mAwv.stop();
         }
 
         @Override
-        public void g(a_2 musicPlayer) {
-            mTvSongName.setText(songs.get(musicPlayer.f()).getName());
+        public void onError(MusicPlayer musicPlayer) {
+            mTvSongName.setText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_list_play);
-            com.jalletia.devring.h.h.b_2.a("播放出错");
+            com.jalletia.devring.other.toast.RingToast.show("播放出错");
             mAwv.stop();
         }
 
         @Override
-        public void i(a_2 musicPlayer) {
-            mTvSongName.setText(songs.get(musicPlayer.f()).getName());
+        public void onPaused(MusicPlayer musicPlayer) {
+            mTvSongName.setText(songs.get(musicPlayer.getIndex()).getName());
             mIvPlayPause.setImageResource(R.mipmap.ic_list_play);
             mAwv.pause();
         }
@@ -248,8 +248,8 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
 
     /**
      * Type 40 carries a tapped row index. For example, with playIndex 3 and row 3 selected,
-     * tapping row 3 opens the detail screen. Tapping row 5 calls m() or l() if 5 equals
-     * player.b(3) or player.a(3), otherwise f(5) then k().
+     * tapping row 3 opens the detail screen. Tapping row 5 calls previous() or next() if 5 equals
+     * player.previousIndex(3) or player.nextIndex(3), otherwise setIndex(5) then play().
      */
     @Subscribe
     public void onBusEvent(CommonEvent event) {
@@ -261,15 +261,15 @@ public class SongListActivity extends BarBaseActivity<SongPresenter> implements 
                 }
                 // getData() must hold an Integer; anything else throws on this cast.
                 int position = (int) event.getData();
-                int playIndex = player.f();
+                int playIndex = player.getIndex();
                 if (position != playIndex || adapter.getSelectedPosition() != playIndex) {
-                    if (position == player.b(playIndex)) {
-                        player.m();
-                    } else if (position == player.a(playIndex)) {
-                        player.l();
+                    if (position == player.previousIndex(playIndex)) {
+                        player.previous();
+                    } else if (position == player.nextIndex(playIndex)) {
+                        player.next();
                     } else {
-                        player.f(position);
-                        player.k();
+                        player.setIndex(position);
+                        player.play();
                     }
                 } else {
                     Intent intent = new Intent(this, SongDetailActivity.class);

@@ -126,12 +126,12 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
     int                rankType = 2;
     
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         mSvSource.setMyScrollViewListener(new ScrollListener() {
             @Override
-            public void onScrollToBottom() {
+            public void onScrolledToBottom() {
                 // Page type 3 appends the next page to the existing adapter (see showRankItems).
-                presenter.loadRankPage(3);
+                presenter.loadMoreRank(3);
             }
         });
         setBackListener(new BarBaseActivity.BackPressListener() {
@@ -147,7 +147,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
     }
     
     @Override
-    protected void initViews(Bundle bundle) {
+    protected void initView(Bundle bundle) {
 
     }
 
@@ -157,7 +157,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         presenter.readIntent(getIntent());
         loadLayout.setOnLoadListener(new RetryCallback() {
             @Override
-            public void onLoad() {
+            public void onRetry() {
                 // A retry resets to rank type 2 so that the label parity and the toggle start from
                 // a known state.
                 rankType = 2;
@@ -165,7 +165,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
                 presenter.loadRank(rankType);
             }
         });
-        // State 1 starts the load cycle. It is presumably the state that triggers onLoad above,
+        // State 1 starts the load cycle. It is presumably the state that triggers onRetry above,
         // since event 21 sets it again to reload.
         loadLayout.setLayoutState(1);
     }
@@ -175,7 +175,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         mRvRank.setLayoutManager(new LinearLayoutManager(this));
         mRvRank.setAdapter(rankAdapter);
         mRvRank.setNestedScrollingEnabled(false);
-        presenter.setRankAdapter(rankAdapter);
+        presenter.setAdapter(rankAdapter);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
     }
 
     @Override
-    public boolean isBarEnabled() {
+    public boolean isUseEventBus() {
         return true;
     }
 
@@ -208,7 +208,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
 
                         @Override
                         public void b(String permission) {
-                            com.jalletia.devring.h.h.b_2.a(R.string.record_permission);
+                            com.jalletia.devring.other.toast.RingToast.show(R.string.record_permission);
                         }
 
                         @Override
@@ -250,9 +250,9 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
                             // active when fullscreen starts.
                             JZVideoPlayer.releaseAllVideos();
                             JZVideoPlayer.startFullscreen(this, DubVideo.class,
-                                    ProxyCacheManager.getInstance().getProxy().a(detail.getStoryGuideFile()), "");
+                                    ProxyCacheManager.getInstance().getProxy().getProxyUrl(detail.getStoryGuideFile()), "");
                         }else {
-                            com.jalletia.devring.h.h.b_2.a("视频还在制作哦，敬请期待~");
+                            com.jalletia.devring.other.toast.RingToast.show("视频还在制作哦，敬请期待~");
                         }
 
                     }else {
@@ -266,9 +266,9 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
                         if(!TextUtils.isEmpty(detail.getReadingAloudFile())) {
                             JZVideoPlayer.releaseAllVideos();
                             JZVideoPlayer.startFullscreen(this, DubVideo.class,
-                                    ProxyCacheManager.getInstance().getProxy().a(detail.getReadingAloudFile()), "");
+                                    ProxyCacheManager.getInstance().getProxy().getProxyUrl(detail.getReadingAloudFile()), "");
                         }else {
-                            com.jalletia.devring.h.h.b_2.a("视频还在制作哦，敬请期待~");
+                            com.jalletia.devring.other.toast.RingToast.show("视频还在制作哦，敬请期待~");
                         }
 
                     }else {
@@ -293,7 +293,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
             buyDialog = DialogFactory.getInstance().createConfirmDialog();
         }
 
-        buyDialog.setMessage("购买配套戏剧英语绘本后\n即可解锁故事导读和外教朗读视频", "立即购买", new View.OnClickListener() {
+        buyDialog.setConfirmData("购买配套戏剧英语绘本后\n即可解锁故事导读和外教朗读视频", "立即购买", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 buyDialog.dismiss();
@@ -313,7 +313,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         // Only request code 33, from the buy dialog, re-checks the purchase state. The
         // tv_buy_state path uses 0x21 (33 decimal), so it triggers the same refresh.
         if(requestCode == 33) {
-            presenter.checkBuyState();
+            presenter.checkCollected();
         }
     }
 
@@ -406,7 +406,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
     protected void onDestroy() {
         super.onDestroy();
         if(adPresenter != null) {
-            adPresenter.detach();
+            adPresenter.detachView();
         }
     }
 
@@ -435,7 +435,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         }
 
         // Page type 1 rebuilds the adapter from scratch, replacing any earlier rank list.
-        presenter.loadRankPage(1);
+        presenter.loadMoreRank(1);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
     @Override
     public void showDetailFooter() {
         hideLoading();
-        com.jalletia.devring.h.h.b_2.a("取消收藏失败");
+        com.jalletia.devring.other.toast.RingToast.show("取消收藏失败");
     }
 
     @Override
@@ -506,13 +506,13 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         // State 3 shows the error/retry layout. State 2, set at the end of showSourceDetail, shows
         // the content.
         loadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(msg);
+        com.jalletia.devring.other.toast.RingToast.show(msg);
     }
 
     @Override
     public void onActionFailed(String msg) {
         hideLoading();
-        com.jalletia.devring.h.h.b_2.a(msg);
+        com.jalletia.devring.other.toast.RingToast.show(msg);
     }
 
     @Override
@@ -577,10 +577,10 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         JZVideoPlayer.setMediaInterface(AudioEditor.getInstance().getIjkPlayer());
         mDvSource.setUp(detailRes.getAnimatedVideoFile(), 0, "");
         mDvSource.setIsSourceDub(true);
-        DevRing.l().a(detailRes.getCoverThumb(), mDvSource.a0);
+        DevRing.l().a(detailRes.getCoverThumb(), mDvSource.thumbImageView);
         // The simulated click on the player's start control begins playback as soon as the detail
         // is shown.
-        mDvSource.e.performClick();
+        mDvSource.startButton.performClick();
         mTvSourceTitle.setText(detailRes.getName());
         mTvIntroduce.setText("故事情节：" + detailRes.getDesc());
         mTvRoleCount.setText("(" + detailRes.getItemRoleCount() + "个)");
@@ -646,7 +646,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         // The dialog is created here rather than on demand, so it exists before the permission
         // callback c can use it.
         permissionDialog = DialogFactory.getInstance().createConfirmDialog();
-        permissionDialog.setMessage(getString(R.string.record_permission),
+        permissionDialog.setConfirmData(getString(R.string.record_permission),
                 getString(R.string.go_permission), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -668,13 +668,13 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         hideLoading();
         collected = true;
         mIvRight2.setImageResource(R.mipmap.ic_collect_selected);
-        com.jalletia.devring.h.h.b_2.a("收藏成功");
+        com.jalletia.devring.other.toast.RingToast.show("收藏成功");
     }
 
     @Override
     public void onCollectFailed() {
         hideLoading();
-        com.jalletia.devring.h.h.b_2.a("添加收藏失败");
+        com.jalletia.devring.other.toast.RingToast.show("添加收藏失败");
     }
 
     @Override
@@ -682,7 +682,7 @@ public class SourceDetailActivity extends BarBaseActivity<SourceDetailPresenter>
         hideLoading();
         collected = false;
         mIvRight2.setImageResource(R.mipmap.ic_collect_unselected);
-        com.jalletia.devring.h.h.b_2.a("取消收藏");
+        com.jalletia.devring.other.toast.RingToast.show("取消收藏");
     }
 
     @Override

@@ -55,14 +55,14 @@ public class StoreApplyActivity extends BarBaseActivity<StoreApplyPresenter> imp
         mBrlStoreApply.setRefreshViewHolder(new RefreshViewHolder(this, false));
         // Pull down reloads with type 2; returning false from the load-more callback leaves load
         // more to the scroll listener below.
-        mBrlStoreApply.setDelegate(new BGARefreshLayout.f_2() {
+        mBrlStoreApply.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
-            public void b(BGARefreshLayout refreshLayout) {
+            public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
                 mPresenter.loadStoreApplies(2);
             }
 
             @Override
-            public boolean a(BGARefreshLayout refreshLayout) {
+            public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
                 return false;
             }
         });
@@ -95,7 +95,7 @@ public class StoreApplyActivity extends BarBaseActivity<StoreApplyPresenter> imp
     public void showStoreApplyItems(int refreshType, List<StoreApplyItem> items) {
         // The refresh indicator is ended first for every type, so it stops spinning even when no
         // items change.
-        mBrlStoreApply.c();
+        mBrlStoreApply.endRefreshing();
         // 1: first load or retry, 2: refresh, 3: load more
         switch (refreshType) {
             case 1:
@@ -152,17 +152,17 @@ public class StoreApplyActivity extends BarBaseActivity<StoreApplyPresenter> imp
     public void showStoreApplyError(int refreshType, String errorMsg) {
         // Only a failed first load shows the error page; refresh and load-more failures keep the
         // list and just show a message.
-        mBrlStoreApply.c();
+        mBrlStoreApply.endRefreshing();
         switch (refreshType) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(errorMsg);
+                com.jalletia.devring.other.toast.RingToast.show(errorMsg);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + errorMsg);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + errorMsg);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + errorMsg);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + errorMsg);
                 break;
         }
     }

@@ -25,18 +25,18 @@ import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.MyMarkerView;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.github.mikephil.charting.b.g;
-import com.github.mikephil.charting.c.d_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.b.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.j;
-import com.github.mikephil.charting.listener.c_2;
-import com.jalletia.devring.h.h.b_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.jalletia.devring.other.toast.RingToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
     @Override
     public void showReportResultError(String errorMsg) {
         mLoadLayout.setLayoutState(3);
-        b_2.a(errorMsg);
+        RingToast.show(errorMsg);
     }
 
     private void setupChart(List<String> dates, List<Integer> series) {
@@ -89,7 +89,7 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
 
         mLcStudy.setDrawGridBackground(true);
         mLcStudy.setGridBackgroundColor(mColorWhite);
-        mLcStudy.getDescription().a(false);
+        mLcStudy.getDescription().setEnabled(false);
 
         // enable touch gestures
         mLcStudy.setTouchEnabled(true);
@@ -99,12 +99,12 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
         mLcStudy.setScaleEnabled(false);
 
         // Animates the chart along x for 1000 ms and along y for 1500 ms.
-        mLcStudy.a(1000, 1500);
+        mLcStudy.animateXY(1000, 1500);
 
         YAxis rightYAxis = mLcStudy.getAxisRight();
-        rightYAxis.a(false);
+        rightYAxis.setEnabled(false);
 
-        mLcStudy.getLegend().a(false);
+        mLcStudy.getLegend().setEnabled(false);
 
         MarkerView mv = new MyMarkerView(this, R.layout.layout_chart_markerview);
         mv.setChartView(mLcStudy); // For bounds control
@@ -117,17 +117,17 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
         xAxis.c(mColorGrayE);
         xAxis.c(true);
         xAxis.d(mColorGrayE);
-        xAxis.a(10f);
-        xAxis.a(mColorGray);
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(10f);
+        xAxis.setTextColor(mColorGray);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // maps the x value onto a date label
-        xAxis.a(new g() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // Maps the x value onto a date by its share of the axis maximum; e.g. with 7 dates
                 // and a maximum of 6, value 3 gives index 3.5 truncated to 3, and value 6 gives 7,
                 // clamped to 6.
-                float ratio = value / xAxis.I;
+                float ratio = value / xAxis.mAxisMaximum;
                 int index = (int) (dates.size() * ratio);
                 if (index >= dates.size()) {
                     index = dates.size() - 1;
@@ -143,8 +143,8 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
         leftYAxis.d(mColorGrayE);
         leftYAxis.d(true);
         leftYAxis.e(false);
-        leftYAxis.a(10f);
-        leftYAxis.a(mColorGray);
+        leftYAxis.setTextSize(10f);
+        leftYAxis.setTextColor(mColorGray);
         leftYAxis.f(true);
 
         ArrayList<Entry> values = new ArrayList<>();
@@ -157,58 +157,58 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
         LineDataSet compactDataSet;
         // An existing data set is reused and only its values are replaced, so the styling below is
         // applied only the first time.
-        if (mLcStudy.getData() != null && mLcStudy.getData().b() > 0) {
-            compactDataSet = (LineDataSet) mLcStudy.getData().a(0);
-            compactDataSet.a(values);
+        if (mLcStudy.getData() != null && mLcStudy.getData().getDataSetCount() > 0) {
+            compactDataSet = (LineDataSet) mLcStudy.getData().getDataSetByIndex(0);
+            compactDataSet.setValues(values);
             // Update set if loaded data already earlier
-            mLcStudy.getData().j();
-            mLcStudy.l();
+            mLcStudy.getData().notifyDataChanged();
+            mLcStudy.notifyDataSetChanged();
         } else {
             compactDataSet = new LineDataSet(values, "DataSet 1");
-            compactDataSet.f(mColorTheme);
-            compactDataSet.b(1.5f);
+            compactDataSet.setColor(mColorTheme);
+            compactDataSet.setLineWidth(1.5f);
             compactDataSet.c(true);
             compactDataSet.g(0);
             compactDataSet.e(false);
-            compactDataSet.a(LineDataSet.Mode.LINEAR);
+            compactDataSet.setMode(LineDataSet.Mode.LINEAR);
             compactDataSet.a(true);
             compactDataSet.d(true);
             // set color of filled area
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.chart_bg);
-            compactDataSet.a(drawable);
+            compactDataSet.setFillDrawable(drawable);
             compactDataSet.b(false);
 
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(compactDataSet);
 
-            j data = new j(dataSets);
+            LineData data = new LineData(dataSets);
 
             // set data
             mLcStudy.setData(data);
         }
         // Moves the highlight or view to the last x value, which is the point labelled today.
-        mLcStudy.a((float) (dates.size() - 1), 0);
+        mLcStudy.highlightValue((float) (dates.size() - 1), 0);
     }
 
     // shows the point icon only on the selected entry
-    c_2 chartValueListener = new c_2() {
+    OnChartValueSelectedListener chartValueListener = new OnChartValueSelectedListener() {
         @Override
-        public void a(Entry e, d_2 h) {
+        public void onValueSelected(Entry e, Highlight h) {
             // Each point is compared by its y value, so every point with the same value as the
             // selected one also gets the icon.
-            for (Entry entry : ((LineDataSet) mLcStudy.getData().c().get(0)).J0()) {
-                if (entry.d() == e.d()) {
-                    entry.a(getResources().getDrawable(R.mipmap.ic_chart_point));
+            for (Entry entry : ((LineDataSet) mLcStudy.getData().getDataSets().get(0)).getValues()) {
+                if (entry.getY() == e.getY()) {
+                    entry.setIcon(getResources().getDrawable(R.mipmap.ic_chart_point));
                 } else {
                     // Clearing the icon on all other points keeps only the selected one marked.
-                    entry.a(null);
+                    entry.setIcon(null);
                 }
             }
             mLcStudy.invalidate();
         }
 
         @Override
-        public void a() {}
+        public void onNothingSelected() {}
     };
 
     @Override

@@ -26,7 +26,7 @@ import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 import com.iflytek.cloud.EvaluatorResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechEvaluator;
-import com.jalletia.devring.h.e_2;
+import com.jalletia.devring.other.RingLog;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class TestActivity extends BarBaseActivity<QuestionPresenter> implements 
 
     @Override
     public void showTestQuestions(List<TestQuestion> testQuestions) {
-        e_2.a("getQuestionSuccess");
+        RingLog.d("getQuestionSuccess");
         // When this check holds, the list is not kept and layout state 3 is shown, the same state
         // as the error path.
         if (com.jalletia.devring.i.b_2.a(testQuestions)) {
@@ -111,7 +111,7 @@ public class TestActivity extends BarBaseActivity<QuestionPresenter> implements 
     @Override
     public void showTestQuestionError(String message) {
         mLoadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(message);
+        com.jalletia.devring.other.toast.RingToast.show(message);
     }
 
     @OnClick({R.id.rv_record, R.id.btn_next})
@@ -162,13 +162,13 @@ public class TestActivity extends BarBaseActivity<QuestionPresenter> implements 
                 EvaluationResult evaluationResult = resultParser.parse(result.getResultString());
                 // The ratio is scaled by 20 and truncated. For example, 0.87 * 20 = 17.4, stored
                 // as 17.
-                questions.get(currentIndex).setScore((int)(evaluationResult.ratio * 20));
+                questions.get(currentIndex).setScore((int)(evaluationResult.totalScore * 20));
                 showQuestion(2);
             }
         }
         @Override
         public void onError(SpeechError error) {
-            com.jalletia.devring.h.h.b_2.a(R.string.record_error);
+            com.jalletia.devring.other.toast.RingToast.show(R.string.record_error);
             dismissLoading();
             // On error the ripple restarts and the index stays put, so the user can record the
             // same sentence again. Next stays disabled.

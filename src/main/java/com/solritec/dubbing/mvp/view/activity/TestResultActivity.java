@@ -24,7 +24,7 @@ import com.solritec.dubbing.mvp.presenter.TestResultPresenter;
 import com.solritec.dubbing.mvp.view.activity.base.BarBaseActivity;
 import com.solritec.dubbing.mvp.view.widget.loadlayout.RetryCallback;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class TestResultActivity extends BarBaseActivity<TestResultPresenter> imp
         userInfo.setGrade(testResultRes.getGrade());
         UserSession.getInstance().saveBabyInfo(userInfo);
         // 发送事件
-        com.jalletia.devring.a_2.c().c(new CommonEvent(25));
+        com.jalletia.devring.DevRing.c().c(new CommonEvent(25));
         // 设置视图
         mTvLevel1.setText(testResultRes.getLevel());
         String level = "Level " + testResultRes.getLevel();
@@ -122,7 +122,7 @@ public class TestResultActivity extends BarBaseActivity<TestResultPresenter> imp
     @Override
     public void showTestResultError(String message) {
         mLoadLayout.setLayoutState(3);
-        b_2.a(message);
+        RingToast.show(message);
     }
 
     @OnClick({R.id.btn_dub, R.id.iv_right2})

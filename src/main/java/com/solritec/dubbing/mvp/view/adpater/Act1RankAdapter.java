@@ -19,7 +19,7 @@ import com.solritec.dubbing.mvp.model.entity.res.Act1RankItem;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.ListRecyclerAdapter;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.image.support.h;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class Act1RankAdapter extends ListRecyclerAdapter<Act1RankItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final Act1RankItem item, final int position) {
+    protected void bindItem(BaseViewHolder holder, final Act1RankItem item, final int position) {
         TextView rankText = (TextView) holder.getView(R.id.tv_rank);
         ImageView rankIcon = (ImageView) holder.getView(R.id.iv_rank);
         ImageView avatarView = (ImageView) holder.getView(R.id.iv_user_avatar);
@@ -151,7 +151,7 @@ public class Act1RankAdapter extends ListRecyclerAdapter<Act1RankItem> {
         }
 
         // pic_default_avatar is passed for both slots of h.
-        a_2.l().a(
+        DevRing.l().a(
                 item.getHeadPortraitUrl(),
                 avatarView,
                 new h(
@@ -185,7 +185,7 @@ public class Act1RankAdapter extends ListRecyclerAdapter<Act1RankItem> {
                                 // after event 29 is handled.
                                 pendingLikeLayout = likeLayout;
                                 pendingGifView = thumbGif;
-                                a_2.c().c(new CommonEvent(29, position));
+                                DevRing.c().c(new CommonEvent(29, position));
                             }
                         }
                     });
@@ -229,7 +229,7 @@ public class Act1RankAdapter extends ListRecyclerAdapter<Act1RankItem> {
                 proCommentLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.c().c(new CommonEvent(54,item.getScoreReason()));
+                        DevRing.c().c(new CommonEvent(54,item.getScoreReason()));
                     }
                 });
                 proScoreText.setText(item.getTotalScore() + "分");
@@ -241,7 +241,7 @@ public class Act1RankAdapter extends ListRecyclerAdapter<Act1RankItem> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(22, position));
+                DevRing.c().c(new CommonEvent(22, position));
             }
         });
 

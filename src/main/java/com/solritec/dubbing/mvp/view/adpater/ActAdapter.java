@@ -11,7 +11,7 @@ import com.solritec.dubbing.mvp.model.entity.Act;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.ruffian.library.RTextView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class ActAdapter extends LoadMoreBaseAdapter<Act> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final Act act, int position) {
+    protected void bindContent(BaseViewHolder holder, final Act act, int position) {
         ImageView ivAct = holder.getView(R.id.iv_act);
         TextView tvActName = holder.getView(R.id.tv_act_name);
         TextView tvActStatus = holder.getView(R.id.tv_act_status);
@@ -41,7 +41,7 @@ public class ActAdapter extends LoadMoreBaseAdapter<Act> {
         TextView tvStoreName = holder.getView(R.id.tv_store_name);
         RTextView tvApplyCount = holder.getView(R.id.tv_apply_count);
 
-        a_2.l().a(act.getCoverImage(), ivAct);
+        DevRing.l().a(act.getCoverImage(), ivAct);
         tvActName.setText(act.getName());
 
         switch (act.getStatus()) {
@@ -67,7 +67,7 @@ public class ActAdapter extends LoadMoreBaseAdapter<Act> {
             llStoreUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.c().c(new CommonEvent(53, act));
+                    DevRing.c().c(new CommonEvent(53, act));
                 }
             });
         } else {
@@ -77,7 +77,7 @@ public class ActAdapter extends LoadMoreBaseAdapter<Act> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(52, act));
+                DevRing.c().c(new CommonEvent(52, act));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.model.entity.res.Act1DetailRes;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.ListRecyclerAdapter;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.i.c_2;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class ActivityItemAdapter extends ListRecyclerAdapter<Act1DetailRes.Activ
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final Act1DetailRes.ActivityItemListBean item, final int position) {
+    protected void bindItem(BaseViewHolder holder, final Act1DetailRes.ActivityItemListBean item, final int position) {
         ImageView ivDub = holder.getView(R.id.iv_dub);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvLine1Row1 = holder.getView(R.id.tv_line1_row1);
@@ -40,10 +40,10 @@ public class ActivityItemAdapter extends ListRecyclerAdapter<Act1DetailRes.Activ
 
         // each item takes half of the screen width
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        layoutParams.width = c_2.c(a_2.b()) / 2;
+        layoutParams.width = c_2.c(DevRing.b()) / 2;
         holder.itemView.setLayoutParams(layoutParams);
 
-        a_2.l().a(item.getCoverThumb(),ivDub);
+        DevRing.l().a(item.getCoverThumb(),ivDub);
         tvTitle.setText(item.getName());
 
         tvLine1Row1.setTextColor(textColor);
@@ -53,7 +53,7 @@ public class ActivityItemAdapter extends ListRecyclerAdapter<Act1DetailRes.Activ
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(1, item));
+                DevRing.c().c(new CommonEvent(1, item));
             }
         });
     }

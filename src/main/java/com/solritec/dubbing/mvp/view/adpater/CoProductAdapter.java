@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.CoProductItem;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class CoProductAdapter extends LoadMoreBaseAdapter<CoProductItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final CoProductItem data, final int position) {
+    protected void bindContent(BaseViewHolder holder, final CoProductItem data, final int position) {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(2, position));
+                DevRing.c().c(new CommonEvent(2, position));
             }
         });
 
@@ -41,7 +41,7 @@ public class CoProductAdapter extends LoadMoreBaseAdapter<CoProductItem> {
         TextView tvLine2 = holder.getView(R.id.tv_line2);
         View tvUnreadCount = holder.getView(R.id.tv_unread_count);
 
-        a_2.l().a(data.getCoverThumb(), ivProduct);
+        DevRing.l().a(data.getCoverThumb(), ivProduct);
         tvTitle.setText(data.getName());
         tvLine1.setText("演出进度: " + data.getCompletedRoleCount() + "/" + data.getRoleCount() + "  参与人数:  " + data.getCompletedRoleCount());
         tvLine2.setText(data.getUpdatedTime());

@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.CollectItem;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class CollectRoleAdapter extends LoadMoreBaseAdapter<CollectItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final CollectItem data, int position) {
+    protected void bindContent(BaseViewHolder holder, final CollectItem data, int position) {
         ImageView ivProduct = holder.getView(R.id.iv_product);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvLine1 = holder.getView(R.id.tv_line1);
         TextView tvLine2 = holder.getView(R.id.tv_line2);
 
-        a_2.l().a(data.getCoverThumb(), ivProduct);
+        DevRing.l().a(data.getCoverThumb(), ivProduct);
         tvTitle.setText(data.getName());
         tvLine1.setVisibility(View.INVISIBLE);
         tvLine2.setText("可演出角色: " + data.getRoleCount());
@@ -45,7 +45,7 @@ public class CollectRoleAdapter extends LoadMoreBaseAdapter<CollectItem> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(1, data.getItemId()));
+                DevRing.c().c(new CommonEvent(1, data.getItemId()));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.solritec.dubbing.mvp.model.entity.CollectItem;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 import java.util.List;
 
@@ -26,13 +26,13 @@ public class CollectScoreAdapter extends LoadMoreBaseAdapter<CollectItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CollectItem data, final int position) {
+    protected void bindContent(BaseViewHolder holder, CollectItem data, final int position) {
         ImageView ivProduct = holder.getView(R.id.iv_product);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvLine1 = holder.getView(R.id.tv_line1);
         TextView tvLine2 = holder.getView(R.id.tv_line2);
 
-        a_2.l().a(data.getCoverThumb(), ivProduct);
+        DevRing.l().a(data.getCoverThumb(), ivProduct);
         tvTitle.setText(data.getName());
         tvLine1.setText("得分: " + data.getAvgScore() + "分  演出角色: " + data.getCompletedRoleCount() + "/" + data.getRoleCount());
         tvLine2.setText(data.getUpdatedTime());
@@ -40,7 +40,7 @@ public class CollectScoreAdapter extends LoadMoreBaseAdapter<CollectItem> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(2, position));
+                DevRing.c().c(new CommonEvent(2, position));
             }
         });
     }

@@ -8,7 +8,7 @@ import com.solritec.dubbing.R;
 import com.solritec.dubbing.mvp.model.entity.CommentItem;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 import java.util.List;
 
@@ -24,13 +24,13 @@ public class CommentAdapter extends LoadMoreBaseAdapter<CommentItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CommentItem data, int position) {
+    protected void bindContent(BaseViewHolder holder, CommentItem data, int position) {
         ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         TextView tvName = holder.getView(R.id.tv_name);
         TextView tvTime = holder.getView(R.id.tv_time);
         TextView tvContent = holder.getView(R.id.tv_content);
 
-        a_2.l().a(data.getHeadPortraitUrl(), ivAvatar, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
+        DevRing.l().a(data.getHeadPortraitUrl(), ivAvatar, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
         tvName.setText(data.getRealName());
         tvTime.setText(data.getCreatedTime());
         tvContent.setText(data.getContent());

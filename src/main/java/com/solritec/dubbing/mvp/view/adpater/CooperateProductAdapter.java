@@ -38,7 +38,7 @@ public class CooperateProductAdapter extends ListRecyclerAdapter<CoProductItem> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, CoProductItem coProductItem, final int position) {
+    protected void bindItem(BaseViewHolder holder, CoProductItem coProductItem, final int position) {
         // Only type 1 holders carry product data; the footer branch below must not touch
         // coProductItem, which is null there.
         if (holder.getItemViewType() == 1) {

@@ -48,7 +48,7 @@ public class LevelLineAdapter extends ListRecyclerAdapter<TestLevel> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, TestLevel testLevel, final int position) {
+    protected void bindItem(BaseViewHolder holder, TestLevel testLevel, final int position) {
         TextView levelName = (TextView) holder.getView(R.id.tv_level);
         levelName.setText("Level " + testLevel.getLevel());
         if (holder.getItemViewType() == 1) {

@@ -27,7 +27,7 @@ public class LevelRecordAdapter extends ListRecyclerAdapter<LevelRecord> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, LevelRecord levelRecord, final int position) {
+    protected void bindItem(BaseViewHolder holder, LevelRecord levelRecord, final int position) {
         TextView leftText = (TextView) holder.getView(R.id.tv_line1);
         TextView rightText = (TextView) holder.getView(R.id.tv_line2);
         View line = holder.getView(R.id.view_line);

@@ -20,7 +20,7 @@ public class LevelRecordSubAdapter extends ListRecyclerAdapter<LevelRecord.Level
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, LevelRecord.LevelRecordSubItem item, final int position) {
+    protected void bindItem(BaseViewHolder holder, LevelRecord.LevelRecordSubItem item, final int position) {
         TextView text = (TextView) holder.getView(R.id.tv_content);
         // The level name is added after the literal "Level ", so it is expected to hold only the
         // level value.

@@ -122,7 +122,7 @@ public class MakeDubAdapter extends ListRecyclerAdapter<Plot> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Plot plot, final int position) {
+    protected void bindItem(BaseViewHolder holder, Plot plot, final int position) {
         // The finish row is bound here; plot is not used in this branch.
         if (holder.getItemViewType() != 1) {
             Button button = (Button) holder.getView(R.id.btn_finish);
@@ -251,7 +251,7 @@ public class MakeDubAdapter extends ListRecyclerAdapter<Plot> {
     }
 
     @Override
-    protected void convertWithPayloads(BaseViewHolder holder, Plot plot, final int position, List<Object> payloads) {
+    protected void bindItem(BaseViewHolder holder, Plot plot, final int position, List<Object> payloads) {
         if (holder.getItemViewType() == 1) {
             CardView cardView = (CardView) holder.itemView;
             TextView tvScore = (TextView) holder.getView(R.id.tv_score);

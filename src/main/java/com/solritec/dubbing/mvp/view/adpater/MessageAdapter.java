@@ -23,7 +23,7 @@ public class MessageAdapter extends LoadMoreBaseAdapter<MessageItem> {
     }
 
     @Override
-    protected void convertContent(BaseViewHolder holder, MessageItem messageItem, final int position) {
+    protected void bindContent(BaseViewHolder holder, MessageItem messageItem, final int position) {
         TextView title = (TextView) holder.getView(R.id.tv_title);
         TextView time = (TextView) holder.getView(R.id.tv_time);
         TextView content = (TextView) holder.getView(R.id.tv_content);

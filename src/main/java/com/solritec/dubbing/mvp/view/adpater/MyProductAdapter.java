@@ -143,4 +143,12 @@ public class MyProductAdapter extends ListRecyclerAdapter<Act1DetailRes.Activity
             }
         });
     }
+
+    /**
+     * Sets the review status of the work at pos and rebinds only that row.
+     */
+    public void updateReviewStatus(int pos, int status) {
+        getItems().get(pos).setReviewStatus(status);
+        refreshRange(pos, 1);
+    }
 }

@@ -23,7 +23,7 @@ public class MyProductAdapter2 extends LoadMoreBaseAdapter<MyProductItem> {
     }
 
     @Override
-    protected void convertContent(BaseViewHolder holder, MyProductItem myProductItem, final int position) {
+    protected void bindContent(BaseViewHolder holder, MyProductItem myProductItem, final int position) {
         ImageView imageProduct = (ImageView) holder.getView(R.id.iv_product);
         TextView title = (TextView) holder.getView(R.id.tv_title);
         TextView line1 = (TextView) holder.getView(R.id.tv_line1);

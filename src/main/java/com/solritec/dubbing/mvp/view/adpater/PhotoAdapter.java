@@ -9,7 +9,7 @@ import com.solritec.dubbing.R;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.ListRecyclerAdapter;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 import java.io.File;
 import java.util.List;
@@ -26,7 +26,7 @@ public class PhotoAdapter extends ListRecyclerAdapter<File> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final File data, final int position) {
+    protected void bindItem(BaseViewHolder holder, final File data, final int position) {
         FrameLayout flShowPhoto = holder.getView(R.id.fl_show_photo);
         FrameLayout flAddPhoto = holder.getView(R.id.fl_add_photo);
         ImageView ivDelete = holder.getView(R.id.iv_delete);
@@ -39,17 +39,17 @@ public class PhotoAdapter extends ListRecyclerAdapter<File> {
             flAddPhoto.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.c().c(new CommonEvent(38));
+                    DevRing.c().c(new CommonEvent(38));
                 }
             });
         } else {
             flAddPhoto.setVisibility(View.GONE);
             flShowPhoto.setVisibility(View.VISIBLE);
-            a_2.l().a(data, ivFeedback);
+            DevRing.l().a(data, ivFeedback);
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.c().c(new CommonEvent(39, position));
+                    DevRing.c().c(new CommonEvent(39, position));
                 }
             });
         }

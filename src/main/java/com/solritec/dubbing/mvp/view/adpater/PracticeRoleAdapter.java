@@ -30,7 +30,7 @@ public class PracticeRoleAdapter extends LoadMoreBaseAdapter<PracticeRoleItem> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final PracticeRoleItem item, int position) {
+    protected void bindContent(BaseViewHolder holder, final PracticeRoleItem item, int position) {
         ImageView ivRole = (ImageView) holder.getView(R.id.iv_role);
         TextView tvRoleName = (TextView) holder.getView(R.id.tv_role_name);
         TextView tvLine1 = (TextView) holder.getView(R.id.tv_line1);

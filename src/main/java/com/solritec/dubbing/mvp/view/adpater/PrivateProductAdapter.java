@@ -31,7 +31,7 @@ public class PrivateProductAdapter extends LoadMoreBaseAdapter<MyProductItem> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final MyProductItem item, final int position) {
+    protected void bindContent(BaseViewHolder holder, final MyProductItem item, final int position) {
         ImageView ivProduct = (ImageView) holder.getView(R.id.iv_product);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvLine1 = (TextView) holder.getView(R.id.tv_line1);

@@ -30,7 +30,7 @@ public class RequestProductAdapter extends LoadMoreBaseAdapter<RequestItem> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final RequestItem item, final int position) {
+    protected void bindContent(BaseViewHolder holder, final RequestItem item, final int position) {
         ImageView ivProduct = (ImageView) holder.getView(R.id.iv_product);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);

@@ -23,7 +23,7 @@ public class RoleResultAdapter extends ListRecyclerAdapter<Role> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Role role, int position) {
+    protected void bindItem(BaseViewHolder holder, Role role, int position) {
         TextView tvScore = holder.getView(R.id.tv_score);
         TextView tvRoleName = holder.getView(R.id.tv_role_name);
         TextView tvRecordCount = holder.getView(R.id.tv_record_count);

@@ -98,7 +98,7 @@ public class RoleSelectAdapter extends ListRecyclerAdapter<Role> {
                     cbRole.performClick();
                 else {
                     // Tapping a disabled card shows the selection-limit tip instead.
-                    com.jalletia.devring.h.h.b_2.a(R.string.select_role_count_tips);
+                    com.jalletia.devring.other.toast.RingToast.show(R.string.select_role_count_tips);
                 }
             }
         });

@@ -13,8 +13,8 @@ import com.solritec.dubbing.mvp.model.entity.SourceDetailRole;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.ListRecyclerAdapter;
-import com.jalletia.devring.a_2;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.DevRing;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.i.c_2;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RoleSelectAdapter2 extends ListRecyclerAdapter<SourceDetailRole> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, final SourceDetailRole role, final int position) {
+    protected void bindItem(BaseViewHolder holder, final SourceDetailRole role, final int position) {
         final ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         TextView tvMain = holder.getView(R.id.tv_main);
         TextView tvSub = holder.getView(R.id.tv_sub);
@@ -57,7 +57,7 @@ public class RoleSelectAdapter2 extends ListRecyclerAdapter<SourceDetailRole> {
 
         // each item takes half of the screen width
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        layoutParams.width = c_2.c(a_2.b()) / 2;
+        layoutParams.width = c_2.c(DevRing.b()) / 2;
         holder.itemView.setLayoutParams(layoutParams);
 
         cbRole.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public class RoleSelectAdapter2 extends ListRecyclerAdapter<SourceDetailRole> {
                     if (suppressCheckEvent) {
                         role.setSelected(isChecked);
                         notifyDataSetChanged();
-                        a_2.c().c(new CommonEvent(33));
+                        DevRing.c().c(new CommonEvent(33));
                     }
                 }
             });
@@ -88,12 +88,12 @@ public class RoleSelectAdapter2 extends ListRecyclerAdapter<SourceDetailRole> {
                 if (cbRole.isEnabled()) {
                     cbRole.performClick();
                 } else {
-                    b_2.a(R.string.select_role_count_tips);
+                    RingToast.show(R.string.select_role_count_tips);
                 }
             }
         });
 
-        a_2.l().a(role.getHeadPortraitUrl(), ivAvatar, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
+        DevRing.l().a(role.getHeadPortraitUrl(), ivAvatar, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
         tvMain.setText(role.getName());
         tvSub.setText("Level " + role.getRoleLevel());
         tvThird.setText("挑战分数： " + role.getQualifiedScore());

@@ -31,7 +31,7 @@ public class SearchProductAdapter extends LoadMoreBaseAdapter<SearchProductItem>
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, final SearchProductItem item, final int position) {
+    protected void bindContent(BaseViewHolder holder, final SearchProductItem item, final int position) {
         ImageView ivProduct = (ImageView) holder.getView(R.id.iv_product);
         TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
         TextView tvName = (TextView) holder.getView(R.id.tv_name);

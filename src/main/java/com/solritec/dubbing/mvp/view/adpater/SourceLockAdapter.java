@@ -12,7 +12,7 @@ import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.solritec.dubbing.mvp.view.adpater.base.BaseViewHolder;
 import com.solritec.dubbing.mvp.view.adpater.base.LoadMoreBaseAdapter;
 import com.solritec.dubbing.utils.CommonUtil;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.i.c_2;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class SourceLockAdapter extends LoadMoreBaseAdapter<SourceItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SourceItem item, final int position) {
+    protected void bindContent(BaseViewHolder holder, SourceItem item, final int position) {
         ImageView ivDub = holder.getView(R.id.iv_dub);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         TextView tvTitle = holder.getView(R.id.tv_title);
@@ -37,10 +37,10 @@ public class SourceLockAdapter extends LoadMoreBaseAdapter<SourceItem> {
 
         // each item takes half of the screen width
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-        layoutParams.width = c_2.c(a_2.b()) / 2;
+        layoutParams.width = c_2.c(DevRing.b()) / 2;
         holder.itemView.setLayoutParams(layoutParams);
 
-        a_2.l().a(item.getCoverThumb(),ivDub);
+        DevRing.l().a(item.getCoverThumb(),ivDub);
         tvTitle.setText(item.getName());
 
         tvLine1Row1.setText(CommonUtil.highlightText(item.getSuccessNum() + "人挑战成功", 0, String.valueOf(item.getSuccessNum()).length() + 1));
@@ -60,7 +60,7 @@ public class SourceLockAdapter extends LoadMoreBaseAdapter<SourceItem> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.c().c(new CommonEvent(1, position));
+                DevRing.c().c(new CommonEvent(1, position));
             }
         });
     }

@@ -22,7 +22,7 @@ public class StoreApplyAdapter extends LoadMoreBaseAdapter<StoreApplyItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, StoreApplyItem item, int position) {
+    protected void bindContent(BaseViewHolder holder, StoreApplyItem item, int position) {
         TextView tvApplicantName = holder.getView(R.id.tv_applicant_name);
         TextView tvApplyTime = holder.getView(R.id.tv_apply_time);
 

@@ -80,7 +80,7 @@ public class CollectProductFragment extends BaseFragment<CollectListPresenter> i
             }
         });
         // 监听加载更多
-        mRvProduct.a(new LoadMoreScrollListener() {
+        mRvProduct.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // 在这里加载更多
@@ -100,7 +100,7 @@ public class CollectProductFragment extends BaseFragment<CollectListPresenter> i
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -110,7 +110,7 @@ public class CollectProductFragment extends BaseFragment<CollectListPresenter> i
             case 2:
                 // Acts only when this fragment's activity is the current one, so other open
                 // screens do not also launch the detail page.
-                if (com.jalletia.devring.a_2.a().c() == activity) {
+                if (com.jalletia.devring.DevRing.a().c() == activity) {
                     int position = (int) event.getData();
                     // The event data must be an Integer position inside the adapter's list, or the
                     // cast or get throws.
@@ -133,7 +133,7 @@ public class CollectProductFragment extends BaseFragment<CollectListPresenter> i
     @Override
     public void showCollects(int type, List<CollectItem> items) {
         // Ends the pull-to-refresh state whatever the result type.
-        mBrlCollect.c();
+        mBrlCollect.endRefreshing();
         switch (type) {
             case 1:
                 // An empty first page shows state 4 and creates no adapter.
@@ -177,19 +177,19 @@ public class CollectProductFragment extends BaseFragment<CollectListPresenter> i
     @Override
     public void showCollectError(int type, String msg) {
         // Ends the refresh indicator before any error is reported.
-        mBrlCollect.c();
+        mBrlCollect.endRefreshing();
         switch (type) {
             case 1:
                 // Only an initial-load failure changes the layout state, to 3; refresh and
                 // load-more failures just show a message.
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(msg);
+                com.jalletia.devring.other.toast.RingToast.show(msg);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + msg);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + msg);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + msg);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + msg);
                 break;
             default:
                 break;

@@ -88,7 +88,7 @@ public class CollectSourceFragment extends BaseFragment<CollectPresenter> implem
             }
         });
         // 监听加载更多
-        mRvSource.a(new LoadMoreScrollListener() {
+        mRvSource.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 // 在这里加载更多
@@ -98,7 +98,7 @@ public class CollectSourceFragment extends BaseFragment<CollectPresenter> implem
     }
 
     @Override
-    protected boolean isRegisterEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -107,7 +107,7 @@ public class CollectSourceFragment extends BaseFragment<CollectPresenter> implem
         switch (event.getType()) {
             case 1:
                 // Only opens the role page when this fragment's activity is the current one.
-                if (com.jalletia.devring.a_2.a().c() == activity) {
+                if (com.jalletia.devring.DevRing.a().c() == activity) {
                     // The event data must be a String role id, or the cast throws.
                     String roleId = (String) event.getData();
                     SourceDetailPresenter.start(activity, roleId, 0, null);
@@ -126,7 +126,7 @@ public class CollectSourceFragment extends BaseFragment<CollectPresenter> implem
 
     @Override
     public void showCollectList(int type, List<CollectItem> collectList) {
-        mBrlCollect.c();
+        mBrlCollect.endRefreshing();
         switch (type) {
             case 1:
                 // An empty first page shows state 4 and leaves the adapter null.
@@ -169,19 +169,19 @@ public class CollectSourceFragment extends BaseFragment<CollectPresenter> implem
 
     @Override
     public void showCollectListError(int type, String msg) {
-        mBrlCollect.c();
+        mBrlCollect.endRefreshing();
         switch (type) {
             case 1:
                 // Only an initial failure switches to error state 3; other failures show a message
                 // only.
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(msg);
+                com.jalletia.devring.other.toast.RingToast.show(msg);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + msg);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + msg);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + msg);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + msg);
                 break;
             default:
                 break;

@@ -61,7 +61,7 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
                 return false;
             }
         });
-        mRvCourse.a(new LoadMoreScrollListener() {
+        mRvCourse.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadSourceList(3);
@@ -120,7 +120,7 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
         if (event.getType() == 47) {
             // Every live instance receives the event, so only the one whose activity matches the
             // value from a_2 acts, and the rest return.
-            if (com.jalletia.devring.a_2.a().c() != activity)
+            if (com.jalletia.devring.DevRing.a().c() != activity)
                 return;//只保留前台的fg的事件监听器
             // The cast assumes type 47 always carries a SourceItem; other data would throw
             // ClassCastException.
@@ -130,7 +130,7 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
                 if (mDialog == null) {
                     mDialog = DialogFactory.getInstance().createTextDialog2();
                 }
-                mDialog.setContent("请先购买《读者剧场系列30册》哦\n购买后即可解锁视频课程", null);
+                mDialog.setDialogContent("请先购买《读者剧场系列30册》哦\n购买后即可解锁视频课程", null);
                 mDialog.showDialog(activity.getFragmentManager());
             } else {
                 Intent intent = new Intent(activity, CourseDetailActivity.class);
@@ -153,7 +153,7 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
     public void showSources(int loadType, List<SourceItem> list) {
         // The refresh indicator is stopped first so it never stays spinning, whatever the load
         // type.
-        mBrlCourse.c();
+        mBrlCourse.endRefreshing();
         switch (loadType) {
             case 1:
                 // On the first load an empty list shows state 4 instead of an empty grid, and no
@@ -201,17 +201,17 @@ public class CourseFragment extends BaseFragment<SourceListPresenter> implements
     public void showSourceError(int loadType, String error) {
         // Only a failed first load changes the layout, to state 3 with retry; a failed refresh or
         // load-more just shows a message over the current list.
-        mBrlCourse.c();
+        mBrlCourse.endRefreshing();
         switch (loadType) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(error);
+                com.jalletia.devring.other.toast.RingToast.show(error);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + error);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + error);
                 break;
         }
     }

@@ -147,7 +147,7 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
         String text = mTvIntroduce.getText().toString();
         // Highlights the last five characters of the text. The text must have at least five
         // characters, or the start index goes negative.
@@ -210,13 +210,13 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
             case 1:
                 // Same rule as the other fragments: only the instance whose activity matches a_2
                 // acts on the event.
-                if (com.jalletia.devring.a_2.a().c() != activity)
+                if (com.jalletia.devring.DevRing.a().c() != activity)
                     return;//只保留前台的fg的事件监听器
                 // The data is an adapter position. This needs mAdapter to be built, and the
                 // position must be in range.
                 int position = (int) event.getData();
                 SourceItem item = mAdapter.getItems().get(position);
-                presenter.temporaryUnlock(item);
+                presenter.handleSourceClick(item);
                 break;
             case 21:
             case 25:
@@ -267,23 +267,23 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
         switch (loadType) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(hint);
+                com.jalletia.devring.other.toast.RingToast.show(hint);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + hint);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + hint);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + hint);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + hint);
                 break;
         }
     }
 
     @Override
     public void hideSourceListLoading() {
-        hideProgress();
+        dismissLoading();
         // After an unlock the whole page is reloaded so the item's lock status is fresh.
         initState();
-        com.jalletia.devring.h.h.b_2.a("解锁成功");
+        com.jalletia.devring.other.toast.RingToast.show("解锁成功");
     }
 
     @Override
@@ -322,13 +322,13 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
         switch (loadType) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(info);
+                com.jalletia.devring.other.toast.RingToast.show(info);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + info);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + info);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + info);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + info);
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
         if (mShareDialog == null) {
             mShareDialog = DialogFactory.getInstance().createShareUnlockDialog();
         }
-        mShareDialog.setCount(code);
+        mShareDialog.setInviteCount(code);
         mShareDialog.showDialog(activity.getFragmentManager());
     }
 
@@ -368,7 +368,7 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
             @Override
             public void onClick(View v) {
                 mOptionDialog.dismiss();
-                showProgress(false);
+                showLoading(false);
                 // Progress is shown before the claim and is hidden by hideSourceListLoading or
                 // showSourceListError.
                 presenter.claimReward(sourceId);
@@ -389,7 +389,7 @@ public class DubFragment extends BaseFragment<SourcePresenter2> implements Sourc
 
     @Override
     public void showSourceListError(String error) {
-        hideProgress();
-        com.jalletia.devring.h.h.b_2.a(error);
+        dismissLoading();
+        com.jalletia.devring.other.toast.RingToast.show(error);
     }
 }

@@ -53,7 +53,7 @@ import com.solritec.dubbing.mvp.view.widget.scrollview.MyScrollView;
 import com.solritec.dubbing.mvp.view.widget.scrollview.ScrollListener;
 import com.solritec.dubbing.utils.CommonUtil;
 import com.solritec.dubbing.utils.ScreenUtil;
-import com.jalletia.devring.h.e_2;
+import com.jalletia.devring.other.RingLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean isLazyLoad() {
         return true;
     }
 
@@ -161,7 +161,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         mHandler = new WeakHandler(this);
         presenter = new HomePresenter(this, new HomeRepository());
 
@@ -182,33 +182,33 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
         // The bar slides up by 50dp. After the slide it is made invisible, and the activity is
         // told the top bar is hidden.
-        mHideAnimator = ObjectAnimator.ofFloat(mRlBar, "translationY", 0, -ScreenUtil.dpToPx(activity, R.dimen.dp50));
+        mHideAnimator = ObjectAnimator.ofFloat(mRlBar, "translationY", 0, -ScreenUtil.dimenToPx(activity, R.dimen.dp50));
         mHideAnimator.setDuration(250);
         mHideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
                 mRlBar.setVisibility(View.INVISIBLE);
-                activity.onTopBarHidden();
+                ((MainActivity) activity).onTopBarHidden();
             }
         });
 
         // The bar is made visible at the start of the slide back down, so it is drawn during the
         // animation.
-        mShowAnimator = ObjectAnimator.ofFloat(mRlBar, "translationY", -ScreenUtil.dpToPx(activity, R.dimen.dp50), 0);
+        mShowAnimator = ObjectAnimator.ofFloat(mRlBar, "translationY", -ScreenUtil.dimenToPx(activity, R.dimen.dp50), 0);
         mShowAnimator.setDuration(250);
         mShowAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
                 mRlBar.setVisibility(View.VISIBLE);
-                activity.onTopBarShown();
+                ((MainActivity) activity).onTopBarShown();
             }
         });
     }
 
     @Override
-    protected void initLazy() {
+    protected void onLazyLoad() {
 
     }
 
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
             @Override
             public void onScrolledToBottom() {
-                presenter.loadRankItems(3);
+                presenter.refreshRank(3);
             }
 
         });
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void showHomeZip(HomeDataZip resZip) {
 
         // The refresh indicator is ended before the sections are rebuilt.
-        mBrlHome.c();
+        mBrlHome.endRefreshing();
         showHomeCoProducts(resZip.getCoProductRes());
         showHomeRequests(resZip.getHomeRequestCoRes());
         showHomeRank(resZip.getRankRes());
@@ -408,11 +408,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void showHomeRank(RankRes rankRes) {
         mRankLoaded = false;
 
-        hideLoading();
+        dismissLoading();
         mRankItems = rankRes.getList();
         mMyRanking = rankRes.getRanking();
 
-        presenter.loadRankItems(1);
+        presenter.refreshRank(1);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         // prefix. If that prefix text changes, this offset must change with it.
                         mTvMyRank.setText(CommonUtil.highlight("我有作品上榜啦，排名第" + mMyRanking + "名", 11, String.valueOf(mMyRanking).length()));
 
-                        com.jalletia.devring.a_2.l().a(UserSession.getInstance().getBabyInfo().getHeadPortraitUrl()
+                        com.jalletia.devring.DevRing.l().a(UserSession.getInstance().getBabyInfo().getHeadPortraitUrl()
                                 , mIvMyRank, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
                     } else if (mMyRanking > 100) {
                         mTvMyRankDirect.setText("去配音");
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         // starts with a space, so it is four characters as well.
                         mTvMyRank.setText(CommonUtil.highlight(rankTypeZh + mMyRanking + "名，还未上榜，继续加油哦", 4, String.valueOf(mMyRanking).length()));
 
-                        com.jalletia.devring.a_2.l().a(UserSession.getInstance().getBabyInfo().getHeadPortraitUrl()
+                        com.jalletia.devring.DevRing.l().a(UserSession.getInstance().getBabyInfo().getHeadPortraitUrl()
                                 , mIvMyRank, new com.jalletia.devring.image.support.h(R.mipmap.pic_default_avatar, R.mipmap.pic_default_avatar));
                     }
                     // The personal-rank bar is only made visible when the rank list's top edge is
@@ -512,7 +512,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         mRvRank.setLayoutManager(new LinearLayoutManager(activity));
         mRvRank.setAdapter(rankAdapter);
         mRvRank.setNestedScrollingEnabled(false);
-        presenter.bindRankAdapter(rankAdapter);
+        presenter.setAdapter(rankAdapter);
     }
 
     @Override
@@ -525,9 +525,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         mRvCoProduct.setNestedScrollingEnabled(false);
 
         // Add and remove animations both last 300 ms.
-        mRvCoProduct.setItemAnimator(new jp.wasabeef.recyclerview.animators.a_2());
-        mRvCoProduct.getItemAnimator().b(300);
-        mRvCoProduct.getItemAnimator().a(300);
+        mRvCoProduct.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
+        mRvCoProduct.getItemAnimator().setAddDuration(300);
+        mRvCoProduct.getItemAnimator().setRemoveDuration(300);
 
         // reset so that the click below always fills the published list
         mProductType = 0;
@@ -538,8 +538,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void hideHomeRefresh() {
-        mBrlHome.c();
-        com.jalletia.devring.h.h.b_2.a("刷新数据失败");
+        mBrlHome.endRefreshing();
+        com.jalletia.devring.other.toast.RingToast.show("刷新数据失败");
     }
 
     @Override
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     public void showHomeRetry() {
         mRankLoaded = true;
 
-        hideLoading();
+        dismissLoading();
         // Decrementing here undoes the increment made when the rank type was tapped, so the label
         // stays on the type that last loaded.
         mRankType--;
@@ -574,14 +574,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void showHomeFailure(String error) {
-        hideLoading();
-        com.jalletia.devring.h.h.b_2.a(error);
+        dismissLoading();
+        com.jalletia.devring.other.toast.RingToast.show(error);
     }
 
 
     @Override
     public void hideHomeContent() {
-        hideLoading();
+        dismissLoading();
         // Marks the item as praised locally and adds one to its count. This mirrors the server
         // change without reloading the list.
         RankItem rankItem = mRankItems.get(mPraiseIndex);
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             case 22:
                 // Clicks are only acted on when this fragment's activity is the foreground one.
                 // This stops other screens that post the same event from opening details here.
-                if (com.jalletia.devring.a_2.a().c() == activity) {
+                if (com.jalletia.devring.DevRing.a().c() == activity) {
                     // The event data is a position in mRankItems, so this expects the list to come
                     // from the latest full rank load.
                     int rankPosition = (int) busEvent.getData();
@@ -616,16 +616,16 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
                 break;
             case 29:
-                if (com.jalletia.devring.a_2.a().c() == activity && UserSession.getInstance().checkLogin(activity)) {
-                    setLoading(false);
+                if (com.jalletia.devring.DevRing.a().c() == activity && UserSession.getInstance().checkLogin(activity)) {
+                    showLoading(false);
                     // The index is kept so that the praise callback, hideHomeContent, can update
                     // the same item once the request succeeds.
                     mPraiseIndex = (int) busEvent.getData();
-                    presenter.praiseProduct(mRankItems.get(mPraiseIndex).getId());
+                    presenter.searchCourses(mRankItems.get(mPraiseIndex).getId());
                 }
                 break;
             case 2:
-                if (com.jalletia.devring.a_2.a().c() == activity) {
+                if (com.jalletia.devring.DevRing.a().c() == activity) {
                     int productPosition = (int) busEvent.getData();
                     CoProductItem product;
                     // mProductType decides which list the event position refers to. Type 1 is the
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     showHomeRankItems(1, mRankItems);
                     // The list is reloaded up to 100 entries so that any on-board ranking has a
                     // row to scroll to. The load state is then set to 3 on the adapter.
-                    presenter.loadRankUntil(100);
+                    presenter.setPage(100);
                     rankAdapter.setLoadState(3);
 
                     // scroll the page to the user's own entry once the list is laid out
@@ -711,8 +711,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                         public void run() {
                             View child = mRvRank.getChildAt(mMyRanking - 1);
                             if (child != null) {
-                                e_2.a("mRvRank.getY():" + mRvRank.getY());
-                                e_2.a("child.getY():" + child.getY());
+                                RingLog.d("mRvRank.getY():" + mRvRank.getY());
+                                RingLog.d("child.getY():" + child.getY());
                                 // The target is placed a third of a row above the entry's top, so
                                 // the entry does not sit flush against the top edge.
                                 float touchHeight = mCvRank.getY() + child.getY() - child.getHeight() / 3;
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 ((MainActivity) activity).selectTabByTag("PracticeFragment");
                 break;
             case R.id.tv_rank_type:
-                setLoading(false);
+                showLoading(false);
 
                 // cycle through rank types 1..3
                 mRankType++;

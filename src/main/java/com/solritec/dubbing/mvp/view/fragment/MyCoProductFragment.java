@@ -51,7 +51,7 @@ public class MyCoProductFragment extends BaseFragment<MyProductPresenter> implem
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -98,7 +98,7 @@ public class MyCoProductFragment extends BaseFragment<MyProductPresenter> implem
                 return false;
             }
         });
-        mRvCoProduct.a(new LoadMoreScrollListener() {
+        mRvCoProduct.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadPage(3);
@@ -111,7 +111,7 @@ public class MyCoProductFragment extends BaseFragment<MyProductPresenter> implem
         switch (event.getType()) {
             case 2:
                 // open the clicked product's detail page, only from the foreground activity
-                if (com.jalletia.devring.a_2.a().c() != activity) return;
+                if (com.jalletia.devring.DevRing.a().c() != activity) return;
                 // Without the visible check, a hidden fragment would also open the detail page for
                 // the same event.
                 if (visible) {
@@ -147,7 +147,7 @@ public class MyCoProductFragment extends BaseFragment<MyProductPresenter> implem
     public void showProducts(int action, List<MyProductItem> productItems) {
         // Refresh or load-more indicators end first, whatever the action, so they never keep
         // spinning after a reply.
-        mBrlProduct.c();
+        mBrlProduct.endRefreshing();
         // action: 1 first load, 2 refresh, 3 load more
         switch (action) {
             case 1:
@@ -193,17 +193,17 @@ public class MyCoProductFragment extends BaseFragment<MyProductPresenter> implem
      */
     @Override
     public void showProductCount(int action, String error) {
-        mBrlProduct.c();
+        mBrlProduct.endRefreshing();
         switch (action) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(error);
+                com.jalletia.devring.other.toast.RingToast.show(error);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + error);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + error);
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
     }
 
     @Override
-    protected boolean isLazyLoadEnabled() {
+    protected boolean isLazyLoad() {
         return true;
     }
 
@@ -103,7 +103,7 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
                 return false;
             }
         });
-        mRvPvtProduct.a(new LoadMoreScrollListener() {
+        mRvPvtProduct.addOnScrollListener(new LoadMoreScrollListener() {
             @Override
             public void onLoadMore() {
                 presenter.loadProducts(3);
@@ -116,7 +116,7 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
         switch (event.getType()) {
             case 2:
                 // open the clicked product's detail page, only from the foreground activity
-                if (com.jalletia.devring.a_2.a().c() != activity) return;
+                if (com.jalletia.devring.DevRing.a().c() != activity) return;
                 if (visible) {
                     int position = (Integer) event.getData();
                     final MyProductItem productItem = adapter.getItems().get(position);
@@ -161,7 +161,7 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
 
     @Override
     public void showProductItems(int action, List<MyProductItem> productItems) {
-        mBrlProduct.c();
+        mBrlProduct.endRefreshing();
         // action: 1 first load, 2 refresh, 3 load more
         switch (action) {
             case 1:
@@ -199,17 +199,17 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
 
     @Override
     public void showProductTotal(int action, String error) {
-        mBrlProduct.c();
+        mBrlProduct.endRefreshing();
         switch (action) {
             case 1:
                 mLoadLayout.setLayoutState(3);
-                com.jalletia.devring.h.h.b_2.a(error);
+                com.jalletia.devring.other.toast.RingToast.show(error);
                 break;
             case 2:
-                com.jalletia.devring.h.h.b_2.a("刷新失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("刷新失败：" + error);
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + error);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + error);
                 break;
         }
     }
@@ -241,6 +241,6 @@ public class MyPvtProductFragment extends BaseFragment<MyProductPresenter2> impl
     @Override
     public void showProductError(String s) {
         dismissLoading();
-        com.jalletia.devring.h.h.b_2.a(s);
+        com.jalletia.devring.other.toast.RingToast.show(s);
     }
 }

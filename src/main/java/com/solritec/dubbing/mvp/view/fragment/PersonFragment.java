@@ -27,7 +27,7 @@ import com.solritec.dubbing.mvp.view.activity.SettingActivity;
 import com.solritec.dubbing.mvp.view.activity.StudyReportActivity;
 import com.solritec.dubbing.mvp.view.fragment.base.BaseFragment;
 import com.jalletia.devring.DevRing;
-import com.jalletia.devring.h.h.b_2;
+import com.jalletia.devring.other.toast.RingToast;
 import com.jalletia.devring.image.support.h;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -70,8 +70,8 @@ public class PersonFragment extends BaseFragment<UserInfoPresenter> implements R
 
     @Override
     protected void initPresenter() {
-        mPresenter = new UserInfoPresenter(this, new DetailApiImpl());
-        mPresenter.refreshUserInfo();
+        presenter = new UserInfoPresenter(this, new DetailApiImpl());
+        presenter.refreshUserInfo();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PersonFragment extends BaseFragment<UserInfoPresenter> implements R
         super.onActivityResult(requestCode, resultCode, data);
         // back from the book store page
         if (requestCode == 11) {
-            mPresenter.refreshUserInfo();
+            presenter.refreshUserInfo();
         }
     }
 
@@ -134,7 +134,7 @@ public class PersonFragment extends BaseFragment<UserInfoPresenter> implements R
             case 24:
             case 42:
             case 43:
-                mPresenter.refreshUserInfo();
+                presenter.refreshUserInfo();
                 break;
         }
     }
@@ -144,51 +144,51 @@ public class PersonFragment extends BaseFragment<UserInfoPresenter> implements R
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_base_info:
-                intent = new Intent(mActivity, EditInfoActivity.class);
+                intent = new Intent(activity, EditInfoActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_test:
-                intent = new Intent(mActivity, SelectGradeActivity.class);
+                intent = new Intent(activity, SelectGradeActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_collect:
-                intent = new Intent(mActivity, CollectActivity.class);
+                intent = new Intent(activity, CollectActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_my_product:
-                intent = new Intent(mActivity, MyProductActivity.class);
+                intent = new Intent(activity, MyProductActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_study_report:
-                intent = new Intent(mActivity, StudyReportActivity.class);
+                intent = new Intent(activity, StudyReportActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_message:
-                intent = new Intent(mActivity, MessageListActivity.class);
+                intent = new Intent(activity, MessageListActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_setting:
-                intent = new Intent(mActivity, SettingActivity.class);
+                intent = new Intent(activity, SettingActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_buy:
                 if (!TextUtils.isEmpty(booksLinks)) {
-                    intent = new Intent(mActivity, AgentWebActivity.class);
+                    intent = new Intent(activity, AgentWebActivity.class);
                     intent.putExtra("title", "童书馆");
                     intent.putExtra("loadUrl", booksLinks);
                     startActivityForResult(intent, 11);
                 } else {
-                    b_2.a("暂无购买地址");
+                    RingToast.show("暂无购买地址");
                 }
                 break;
             case R.id.ll_customer_service:
-                intent = new Intent(mActivity, AgentWebActivity.class);
+                intent = new Intent(activity, AgentWebActivity.class);
                 intent.putExtra("title", "客服");
                 intent.putExtra("loadUrl", "http://service.example/help");
                 startActivity(intent);
                 break;
             case R.id.ll_act:
-                startActivity(new Intent(mActivity, ActListActivity.class));
+                startActivity(new Intent(activity, ActListActivity.class));
                 break;
         }
     }

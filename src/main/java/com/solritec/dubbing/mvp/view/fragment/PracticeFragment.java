@@ -105,7 +105,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
     UserInfo userInfo;
 
     @Override
-    public boolean isAutoInitialize() {
+    public boolean isLazyLoad() {
         return true;
     }
 
@@ -113,9 +113,9 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
     public void showPracticeError(String message) {
         // Ends the pull-to-refresh animation before switching to error state 3, so the header does
         // not stay spinning.
-        mBrlPractice.c();
+        mBrlPractice.endRefreshing();
         mLoadLayout.setLayoutState(3);
-        com.jalletia.devring.h.h.b_2.a(message);
+        com.jalletia.devring.other.toast.RingToast.show(message);
     }
 
     /**
@@ -123,7 +123,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
      */
     @Override
     protected void initPresenter() {
-        mPresenter = new PracticePresenter(this, new HomeApiImpl());
+        presenter = new PracticePresenter(this, new HomeApiImpl());
         adPresenter = new AdPresenter(this);
         // Runs here rather than in initView because it needs mLoadLayout and the presenter. That
         // relies on the base class binding views before calling initPresenter.
@@ -140,11 +140,11 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
         // Snapping a level into place calls levelSelectListener, which loads page type 1 for that
         // level.
         snapHelper.attachToRecyclerView(mRvLevelLine);
-        mBrlPractice.setRefreshViewHolder(new RefreshViewHolder(mActivity, false));
+        mBrlPractice.setRefreshViewHolder(new RefreshViewHolder(activity, false));
         mBrlPractice.setDelegate(new BGARefreshLayout.BGARefreshLayoutDelegate() {
             @Override
             public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-                PracticeFragment.this.mPresenter.loadAdAndLevels();
+                PracticeFragment.this.presenter.loadAdAndLevels();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
             @Override
             public void onScrolledToBottom() {
                 TestLevel level = levelLineAdapter.getItems().get(selectedLevelIndex);
-                mPresenter.loadPractice(3, level.getId());
+                presenter.loadPractice(3, level.getId());
             }
         });
     }
@@ -165,7 +165,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
      * 不使用
      */
     @Override
-    protected void loadData() {
+    protected void onLazyLoad() {
     }
 
     /**
@@ -193,10 +193,10 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
                 switch (loginState) {
                     case 0:
                     case 1:
-                        mPresenter.loadAdAndLevels();
+                        presenter.loadAdAndLevels();
                         break;
                     case 2:
-                        mPresenter.loadUnlockCount();
+                        presenter.loadUnlockCount();
                         break;
                 }
             }
@@ -205,7 +205,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
     }
 
     @Override
-    protected boolean isUseEventBus() {
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -223,14 +223,14 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
                 PracticeRoleItem selectedRole = (PracticeRoleItem) event.getData();
                 // Needs userInfo and levelLineAdapter to be set already, so a role click before
                 // the levels load would throw.
-                mPresenter.onRoleClick(selectedRole, userInfo.getLevelId(), levelLineAdapter.getItems().get(selectedLevelIndex).getId());
+                presenter.onRoleClick(selectedRole, userInfo.getLevelId(), levelLineAdapter.getItems().get(selectedLevelIndex).getId());
                 break;
             case 46:
                 int activityId = (Integer) event.getData();
                 // Posted by showPracticeAd with the index of the user's level. If the selection
                 // already equals that index, the snap helper may not fire a new selection, so it
                 // is triggered by hand to load that level's roles.
-                mRvLevelLine.h(activityId);
+                mRvLevelLine.smoothScrollToPosition(activityId);
                 if (selectedLevelIndex == activityId) {
                     levelSelectListener.onLevelSelected(activityId);
                 }
@@ -242,13 +242,13 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_song_enter:
-                startActivity(new Intent(mActivity, SongListActivity.class));
+                startActivity(new Intent(activity, SongListActivity.class));
                 break;
             case R.id.btn_test:
-                startActivity(new Intent(mActivity, SelectGradeActivity.class));
+                startActivity(new Intent(activity, SelectGradeActivity.class));
                 break;
             case R.id.tv_all_source:
-                startActivity(new Intent(mActivity, AllSourceActivity.class));
+                startActivity(new Intent(activity, AllSourceActivity.class));
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
         // adPresenter is created outside the base class, so it is released here separately.
         super.onDestroy();
         if (adPresenter != null) {
-            adPresenter.destroy();
+            adPresenter.detachView();
         }
     }
 
@@ -269,7 +269,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
             // Overwritten first, so later role callbacks and scroll-to-bottom use the new level.
             showLoading(false);
             TestLevel level = levelLineAdapter.getItems().get(position);
-            mPresenter.loadPractice(1, level.getId());
+            presenter.loadPractice(1, level.getId());
         }
     };
 
@@ -289,7 +289,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
 
     @Override
     public void showPracticeAd(final AdAndLevelRes adAndLevel) {
-        mBrlPractice.c();
+        mBrlPractice.endRefreshing();
         if (com.jalletia.devring.i.b_2.a(adAndLevel.getAdList())) {
             mBannerAd.setVisibility(View.GONE);
         } else {
@@ -320,7 +320,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
                 break;
             }
         }
-        TopLayoutManager manager = new TopLayoutManager(mActivity, 0, false);
+        TopLayoutManager manager = new TopLayoutManager(activity, 0, false);
         manager.setScrollSpeed(150f);
         mRvLevelLine.setLayoutManager(manager);
         levelLineAdapter = new LevelLineAdapter(levelList, userInfo.getLevelId());
@@ -331,7 +331,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
             @Override
             public void run() {
                 //等 View 测量完成后再滚动
-                com.jalletia.devring.a_2.c().c(new CommonEvent(46, initialLevelIndex));
+                com.jalletia.devring.DevRing.c().c(new CommonEvent(46, initialLevelIndex));
             }
         });
         mBrlPractice.setVisibility(View.VISIBLE);
@@ -355,40 +355,40 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
 
     @Override
     public void hidePracticeLoading() {
-        hideRefreshAndLoading();
+        dismissLoading();
         // After a successful unlock, the state is re-derived so the screen matches the new user
         // status.
         initState();
-        com.jalletia.devring.h.h.b_2.a("解锁成功");
+        com.jalletia.devring.other.toast.RingToast.show("解锁成功");
     }
 
     @Override
     public void showPracticeLevel(int requestType, String errorMsg) {
-        hideRefreshAndLoading();
+        dismissLoading();
         // Type 1 is the first load for a level, so its failure clears the old roles. Type 3 is
         // load-more, so only a toast is shown and the current list stays.
         switch (requestType) {
             case 1:
-                com.jalletia.devring.h.h.b_2.a(errorMsg);
+                com.jalletia.devring.other.toast.RingToast.show(errorMsg);
                 mTvLevelIntroduce.setText("获取角色失败");
                 if (roleAdapter != null) {
                     roleAdapter.clearItems();
                 }
                 break;
             case 3:
-                com.jalletia.devring.h.h.b_2.a("加载更多失败：" + errorMsg);
+                com.jalletia.devring.other.toast.RingToast.show("加载更多失败：" + errorMsg);
                 break;
         }
     }
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
     public void showPracticeRoles(int type, List<PracticeRoleItem> roleList, int size) {
-        hideRefreshAndLoading();
+        dismissLoading();
         TestLevel currentLevel = levelLineAdapter.getItems().get(selectedLevelIndex);
         String levelName = "Level " + currentLevel.getLevel();
         // The user's own level gets a 7-character prefix before the name; other levels get 5. The
@@ -426,12 +426,12 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
         roleAdapter = new PracticeRoleAdapter(practiceRoles);
         // Nested scrolling is disabled so the outer MyScrollView scrolls and can report reaching
         // the bottom.
-        mRvRole.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mRvRole.setLayoutManager(new GridLayoutManager(activity, 2));
         mRvRole.setAdapter(roleAdapter);
         mRvRole.setNestedScrollingEnabled(false);
         // The presenter keeps this adapter reference, so it must be handed over again each time a
         // new adapter is built.
-        mPresenter.setAdapter(roleAdapter);
+        presenter.setAdapter(roleAdapter);
     }
 
     @Override
@@ -440,8 +440,8 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
         if (shareUnlockDialog == null) {
             shareUnlockDialog = DialogFactory.getInstance().createShareUnlockDialog();
         }
-        shareUnlockDialog.setShareCount(shareCount);
-        shareUnlockDialog.showDialog(mActivity.getFragmentManager());
+        shareUnlockDialog.setInviteCount(shareCount);
+        shareUnlockDialog.showDialog(activity.getFragmentManager());
     }
 
     @Override
@@ -457,7 +457,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
                 PracticeFragment.this.showLoading(false);
                 // Shows loading before the request. hidePracticeLoading or showPracticeMessage
                 // must clear it.
-                mPresenter.unlockWithCode(practiceCode);
+                presenter.unlockWithCode(practiceCode);
             }
         }, "取消", new View.OnClickListener() {
             @Override
@@ -465,13 +465,13 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
                 optionDialog.dismiss();
             }
         });
-        optionDialog.showDialog(mActivity.getFragmentManager());
+        optionDialog.showDialog(activity.getFragmentManager());
     }
 
     @Override
     public void showPracticeMessage(String errorMsg) {
-        hideRefreshAndLoading();
-        com.jalletia.devring.h.h.b_2.a(errorMsg);
+        dismissLoading();
+        com.jalletia.devring.other.toast.RingToast.show(errorMsg);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class PracticeFragment extends BaseFragment<PracticePresenter> implements
         public void displayImage(Context context, Object path, ImageView imageView) {
             // Assumes every banner image is an AdItem, as set by setImages(getAdList()).
             String imgUrl = ((AdItem) path).getImageUrl();
-            com.jalletia.devring.a_2.l().a(imgUrl, imageView);
+            com.jalletia.devring.DevRing.l().a(imgUrl, imageView);
         }
 
         @Override

@@ -6,7 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.f.v;
+import androidx.core.view.ViewCompat;
 
 import cn.bingoogolapple.refreshlayout.a_2;
 
@@ -25,8 +25,8 @@ public class RefreshViewHolder extends a_2 {
         if(refreshImage != null) {
             // Maps pull fraction 0..1 to scale 0.4..1. E.g. 0.5 gives 0.7.
             final float scale =  fraction * 0.6f + 0.4f;
-            v.h(refreshImage, scale);
-            v.i(refreshImage, scale);
+            ViewCompat.setScaleX(refreshImage, scale);
+            ViewCompat.setScaleY(refreshImage, scale);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.solritec.dubbing.mvp.model.db.manager;
 
-import a.a.g;
+import androidx.collection.SimpleArrayMap;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -11,7 +11,7 @@ import com.solritec.dubbing.mvp.model.db.DubResourceDao;
 import com.solritec.dubbing.mvp.model.db.UpdateApkDao;
 import com.solritec.dubbing.mvp.model.entity.table.DubResource;
 import com.solritec.dubbing.mvp.model.entity.table.UpdateApk;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 import com.jalletia.devring.e.b.b_2;
 import com.jalletia.devring.e.b.c_2;
 import com.jalletia.devring.e.b.d_2;
@@ -34,7 +34,7 @@ public class GreenDBManager implements c_2 {
         // Schema version 1 with both DAO classes; a new entity DAO must be added here and in
         // putTableManager.
         SQLiteOpenHelper helper = new b_2(
-                a_2.b(),
+                DevRing.b(),
                 "dubbing.db",
                 1,
                 DubResourceDao.class,
@@ -62,7 +62,7 @@ public class GreenDBManager implements c_2 {
      * Keys are entity classes; putting the same class twice replaces the earlier manager.
      */
     @Override
-    public void putTableManager(g<Object, d_2> tableManagerMap) {
+    public void putTableManager(SimpleArrayMap<Object, d_2> tableManagerMap) {
         tableManagerMap.put(DubResource.class, mDubResTableManager);
         tableManagerMap.put(UpdateApk.class, mUpdateApkTableManager);
     }

@@ -1,11 +1,11 @@
 package com.solritec.dubbing.mvp.model.entity.res;
 
-import com.jalletia.musicring.a.a.a_2;
+import com.jalletia.musicring.player.model.Track;
 
 /**
  * 功能描述：课程详情
  */
-public class CourseDetailRes implements a_2 {
+public class CourseDetailRes implements Track {
 
     private String nurseryRhymesName;
     private String nurseryRhymesFile;

@@ -51,6 +51,10 @@ public abstract class BarBaseActivity<P extends BasePresenter> extends BaseActiv
     RelativeLayout mRlBar;
 
     protected LoadLayout loadLayout;
+    /**
+     * The same LoadLayout as loadLayout, under the name some subclasses use.
+     */
+    protected LoadLayout mLoadLayout;
     private View contentView;
 
     public interface BackPressListener {
@@ -67,6 +71,10 @@ public abstract class BarBaseActivity<P extends BasePresenter> extends BaseActiv
         // A null title leaves the current text unchanged.
         if (title != null)
             mTvTitle.setText(title);
+    }
+
+    public void setBarTitle(String title) {
+        setTitleText(title);
     }
 
     public void applyScrollFlags() {
@@ -100,12 +108,14 @@ public abstract class BarBaseActivity<P extends BasePresenter> extends BaseActiv
         // that runs initView and initData, which use the bound views.
         setContentView(R.layout.activity_bar_base);
         loadLayout = (LoadLayout) findViewById(R.id.load_layout);
+        mLoadLayout = loadLayout;
         // Inflated without a parent. LoadLayout.setContentView then places it as the only child,
         // since removeAllViews clears whatever the layout held.
         contentView = LayoutInflater.from(this).inflate(getContentLayoutId(), null);
         loadLayout.removeAllViews();
         loadLayout.setContentView(contentView);
         ButterKnife.bind(this);
+        initTitle(savedInstanceState);
         super.onCreate(savedInstanceState);
 
         // Runs after super.onCreate, so it comes after initView and initData. Subclasses that
@@ -131,13 +141,29 @@ public abstract class BarBaseActivity<P extends BasePresenter> extends BaseActiv
         }
     }
 
-    protected abstract int getContentLayoutId();
+    /**
+     * The layout placed under the bar. Subclasses override this or getLayoutId.
+     */
+    protected int getContentLayoutId() {
+        return getLayoutId();
+    }
 
     @Override
     protected int getLayoutId() {
-        // 0 makes BaseActivity skip its own setContentView and bind, because onCreate above has
-        // already done both.
+        // Here getLayoutId names the content layout, if a subclass overrides it. BaseActivity skips
+        // its own setContentView and bind, because onCreate above has already done both.
         return 0;
+    }
+
+    @Override
+    protected boolean isContentSetBySubclass() {
+        return true;
+    }
+
+    /**
+     * Runs right after binding, before initView; for setting the bar title.
+     */
+    protected void initTitle(Bundle savedInstanceState) {
     }
 
     /**

@@ -2,6 +2,7 @@ package com.solritec.dubbing.mvp.view.activity.base;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,6 +31,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     protected P presenter;
 
+    /**
+     * The same role as presenter, under the name some subclasses assign; it is detached in
+     * onDestroy as well.
+     */
+    protected P mPresenter;
+
     @BindColor(R.color.theme_color)
     int mColorTheme;
 
@@ -49,6 +56,14 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         a_2.c(this,false);
     }
 
+    /**
+     * Hides the status bar, so the content fills the whole screen.
+     */
+    public void setFullScreen() {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
     public void showLoading(boolean canOutsideTouch){
         // One dialog is reused across calls. The cancelable flag is updated on every show.
         if (loadingDialog == null)
@@ -63,6 +78,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             loadingDialog.dismiss();
     }
 
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     public void setLightStatusBar() {
         a_2.b_2 builder = a_2.b();
         builder.a(mColorWhite);
@@ -74,9 +93,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // A layout id of 0 means the subclass has already set its content and bound its views
-        // before calling super, as BarBaseActivity does.
-        if (getLayoutId()!=0){
+        // A layout id of 0, or a subclass that sets its content and binds its views before calling
+        // super (BarBaseActivity, where getLayoutId may name the content), skips this.
+        if (!isContentSetBySubclass() && getLayoutId()!=0){
             setContentView(getLayoutInflater().inflate(getLayoutId(),null));
             ButterKnife.bind(this);
         }
@@ -85,6 +104,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         parseArguments(savedInstanceState);
         initView(savedInstanceState);
         initData();
+        initData(savedInstanceState);
+        initListeners();
         PushAgent.getInstance(this).onAppStart();
     }
 
@@ -94,6 +115,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (presenter != null) {
             presenter.detachView();
             presenter = null;
+        }
+        if (mPresenter != null) {
+            mPresenter.detachView();
+            mPresenter = null;
         }
     }
 
@@ -110,21 +135,51 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         MobclickAgent.onPause(this);
     }
 
-    protected abstract void parseArguments(Bundle savedInstanceState);
+    protected void parseArguments(Bundle savedInstanceState) {}
 
-    protected abstract void initView(Bundle savedInstanceState);
+    protected void initView(Bundle savedInstanceState) {}
 
-    protected abstract void initData();
+    protected void initData() {}
+
+    /**
+     * Runs after initData(); for subclasses that read the saved state while loading data.
+     */
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    /**
+     * Runs last in onCreate, once the views and data are set up.
+     */
+    protected void initListeners() {
+    }
+
+    protected boolean isContentSetBySubclass() {
+        return false;
+    }
+
+    /**
+     * Activities with @Subscribe methods return true, so they are registered with the event bus.
+     */
+    public boolean isUseEventBus() {
+        return false;
+    }
+
+    /**
+     * Activities that host fragments return true.
+     */
+    public boolean isUseFragment() {
+        return false;
+    }
 
     protected abstract int getLayoutId();
 
     @Override
     public boolean i(){
-        return false;
+        return isUseEventBus();
     }
 
     @Override
     public boolean y() {
-        return false;
+        return isUseFragment();
     }
 }

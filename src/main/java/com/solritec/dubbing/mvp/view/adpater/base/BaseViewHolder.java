@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalletia.devring.h.e_2;
+import com.jalletia.devring.other.RingLog;
 
 /**
  * 基础封装好的Holder，内置了View缓存
@@ -44,7 +44,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         // Missing ids are logged and return null without being cached, so later calls search the
         // view tree again.
         if (tryGetView == null) {
-            e_2.a(TAG, "no view that id is " + viewId);
+            RingLog.d(TAG, "no view that id is " + viewId);
             return null;
         }
         this.views.put(viewId, tryGetView);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalletia.devring.h.e_2;
+import com.jalletia.devring.other.RingLog;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public abstract class ListRecyclerAdapter<T>
     public void insertItems(List<T> newItems, int index01) {
         if (items == null) return;
         if (newItems == null || newItems.isEmpty()) {
-            e_2.a(TAG, "插入的数据集为空或长度小于等于零, 请检查你的数据集!");
+            RingLog.d(TAG, "插入的数据集为空或长度小于等于零, 请检查你的数据集!");
             return;
         }
         // 更新视图

@@ -136,7 +136,7 @@ public abstract class LoadMoreBaseAdapter<T> extends ListRecyclerAdapter<T> {
                 @Override
                 public int getSpanSize(int position) {
                     // 如果是哑footer占据一整行
-                    return getItemViewType(position) == 2 ? gridLayoutManager.P() : 1;
+                    return getItemViewType(position) == 2 ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

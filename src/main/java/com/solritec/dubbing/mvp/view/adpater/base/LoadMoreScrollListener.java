@@ -22,7 +22,7 @@ public abstract class LoadMoreScrollListener extends RecyclerView.OnScrollListen
         // Fires when the last visible position is the last adapter position, which is the footer
         // in a LoadMoreBaseAdapter, and only while scrolling down (dy > 0). It fires again on each
         // further downward scroll event that meets this test.
-        if (layoutManager.I() == layoutManager.j() - 1 && dy > 0) {
+        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1 && dy > 0) {
             //分发取消事件，使RecyclerView停止滑动
             recyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
                     SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0));

@@ -22,7 +22,7 @@ import com.jalletia.devring.DevRing;
 
 /**
  * Dialog for a single Act. It serves as the presenter's view and host, so the presenter's
- * callbacks arrive in showLoading and dismissAct.
+ * callbacks arrive in showLoading and dismissLoading.
  */
 public class ActDialog extends BaseDialogFragment implements ActivityProvider {
 
@@ -41,7 +41,6 @@ public class ActDialog extends BaseDialogFragment implements ActivityProvider {
     }
 
     // Falls back to the running MainActivity when the dialog has no attached activity
-    @Override
     public Activity getHostActivity() {
         return activity == null ? DevRing.a().b(MainActivity.class) : activity;
     }
@@ -131,7 +130,7 @@ public class ActDialog extends BaseDialogFragment implements ActivityProvider {
      * The host's loading indicator is hidden before the dialog closes.
      */
     @Override
-    public void dismissAct() {
+    public void dismissLoading() {
         ((BaseActivity) getHostActivity()).dismissLoading();
         dismiss();
     }

@@ -34,9 +34,9 @@ public class CountryCodePicker {
     a_2 picker;
 
     public a_2 createPicker(Context context) {
-        // The Context is cast to com.bigkoo.pickerview.d.e_2, so callers must pass a context
+        // The Context is cast to com.bigkoo.pickerview.listener.OnOptionsSelectListener, so callers must pass a context
         // implementing it or this throws ClassCastException.
-        com.bigkoo.pickerview.b.a_2 optionsPickerBuilder = new com.bigkoo.pickerview.b.a_2(context, (com.bigkoo.pickerview.d.e_2) context);
+        com.bigkoo.pickerview.b.a_2 optionsPickerBuilder = new com.bigkoo.pickerview.b.a_2(context, (com.bigkoo.pickerview.listener.OnOptionsSelectListener) context);
 
         optionsPickerBuilder.a(R.layout.dialog_country_code_picker, new com.bigkoo.pickerview.d.a_2() {
             @Override

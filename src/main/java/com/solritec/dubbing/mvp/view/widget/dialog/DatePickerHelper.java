@@ -29,7 +29,7 @@ public class DatePickerHelper {
         startDate.set(1978, 0, 1);
         // The context is cast to the picker's listener type, so only a context that implements it
         // can build the picker; any other throws ClassCastException.
-        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(context, (com.bigkoo.pickerview.d.g) context);
+        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(context, (com.bigkoo.pickerview.listener.OnTimeSelectListener) context);
         builder.a(R.layout.dialog_date_picker, new a_2() {
             @Override
             public void a(View v) {

@@ -19,7 +19,7 @@ public class LoadingDialog extends BaseDialogFragment {
         super.onStart();
         // The size is read in onStart because the window only exists after the dialog starts; the
         // loading box is a square of this many pixels.
-        int measureSize = ScreenUtil.toPixels(activity, R.dimen.loading_dialog_size);
+        int measureSize = ScreenUtil.dimenToPx(activity, R.dimen.loading_dialog_size);
         getDialog().getWindow().setLayout(measureSize, measureSize);
     }
 }

@@ -17,7 +17,7 @@ import com.solritec.dubbing.mvp.presenter.SharePresenter;
 import com.solritec.dubbing.mvp.view.activity.MainActivity;
 import com.solritec.dubbing.mvp.view.activity.base.BaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.base.BaseDialogFragment;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 /**
  * Bottom-anchored share sheet with five targets. What a tap shares depends on type, which should
@@ -62,7 +62,7 @@ public class ShareDialog extends BaseDialogFragment implements CacheView, View.O
      * must be a BaseActivity.
      */
     public BaseActivity getBaseActivity() {
-        return activity == null ? (BaseActivity) a_2.a().b(MainActivity.class) : activity;
+        return activity == null ? (BaseActivity) DevRing.a().b(MainActivity.class) : activity;
     }
 
     @Override

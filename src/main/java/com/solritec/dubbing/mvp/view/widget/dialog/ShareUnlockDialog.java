@@ -16,7 +16,7 @@ import com.solritec.dubbing.mvp.view.activity.MainActivity;
 import com.solritec.dubbing.mvp.view.activity.base.BaseActivity;
 import com.solritec.dubbing.mvp.view.widget.dialog.base.BaseDialogFragment;
 import com.solritec.dubbing.utils.ScreenUtil;
-import com.jalletia.devring.a_2;
+import com.jalletia.devring.DevRing;
 
 /**
  * Fixed-size invite dialog. Each of the five targets calls inviteFriend, and the prompt shows how
@@ -55,7 +55,7 @@ public class ShareUnlockDialog extends BaseDialogFragment implements CacheView, 
      * BaseActivity or the cast fails.
      */
     public BaseActivity getBaseActivity() {
-        return activity == null ? (BaseActivity) a_2.a().b(MainActivity.class) : activity;
+        return activity == null ? (BaseActivity) DevRing.a().b(MainActivity.class) : activity;
     }
 
     @Override
@@ -112,8 +112,8 @@ public class ShareUnlockDialog extends BaseDialogFragment implements CacheView, 
         super.onStart();
         // Width and height come from dimension resources, so the dialog keeps the same designed
         // size on any screen.
-        int unlockWidth = ScreenUtil.getDimension(activity, R.dimen.dp337);
-        int unlockHeight = ScreenUtil.getDimension(activity, R.dimen.dp394);
+        int unlockWidth = ScreenUtil.dimenToPx(activity, R.dimen.dp337);
+        int unlockHeight = ScreenUtil.dimenToPx(activity, R.dimen.dp394);
 
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();

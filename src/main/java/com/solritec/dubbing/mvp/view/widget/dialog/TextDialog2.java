@@ -44,7 +44,7 @@ public class TextDialog2 extends BaseDialogFragment {
         // Lets the back press dismiss the dialog.
         setCancelable(true);
 
-        int width = ScreenUtil.getDimension(activity, R.dimen.dp320);
+        int width = ScreenUtil.dimenToPx(activity, R.dimen.dp320);
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams windowParams = window.getAttributes();
         windowParams.width = width;

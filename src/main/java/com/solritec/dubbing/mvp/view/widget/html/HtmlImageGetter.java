@@ -25,7 +25,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         width = context.getResources().getDisplayMetrics().widthPixels;
         // Images are fitted to the screen width less 40dp, for example 1080 px minus 120 px at 3x
         // density gives 960 px.
-        width -= ScreenUtil.dpToPixels(context, 40.0F);
+        width -= ScreenUtil.dpToPx(context, 40.0F);
         this.bitmaps = new ArrayList<Bitmap>();
     }
 
@@ -35,7 +35,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         final UrlDrawable drawable = new UrlDrawable();
-        com.jalletia.devring.a_2.l().a(textView.getContext(), source, new g<Bitmap>() {
+        com.jalletia.devring.DevRing.l().a(textView.getContext(), source, new g<Bitmap>() {
 
             @Override
             public void a(Bitmap bitmap) {

@@ -22,7 +22,7 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
      */
     long startPosition;
     /**
-     * Set when playback starts and cleared in p, so seeks are done directly only while a player
+     * Set when playback starts and cleared in onStateNormal, so seeks are done directly only while a player
      * exists.
      */
     boolean started;
@@ -62,28 +62,28 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
                 // A failed seek restarts playback through the start button instead.
                 clickStartButton();
             }
-            e.setVisibility(View.GONE);
+            startButton.setVisibility(View.GONE);
             return true;
         } else
             return false;
     }
 
     public void clickStartButton() {
-        super.onClick(e);
+        super.onClick(startButton);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         thumbView = (ImageView) findViewById(R.id.iv_my_thumb);
         thumbView.setVisibility(VISIBLE);
         // These static settings are shared by every player, so they also change other player
         // instances.
-        JZVideoPlayer.K = 1;
-        JZVideoPlayer.L = false;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.SAVE_PROGRESS = false;
         JZVideoPlayer.setVideoImageDisplayType(1);
         // Touches on this view are fully consumed and only post event 26 on release.
-        j.setOnTouchListener(new OnTouchListener() {
+        textureViewContainer.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 switch (motionEvent.getAction()) {
@@ -98,7 +98,7 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
             }
         });
 
-        e.setOnClickListener(new OnClickListener() {
+        startButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 DevRing.c().c(new CommonEvent(26));
@@ -108,16 +108,16 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void a(int what, int extra) {
+    public void onError(int what, int extra) {
         // Every playback error is reported with its data source before the base class handles it.
-        String error = "VideoError:" + "   DataSource:" + JZMediaManager.c().toString() + "   what:" + what + "   extra:" + extra;
+        String error = "VideoError:" + "   DataSource:" + JZMediaManager.getCurrentDataSource().toString() + "   what:" + what + "   extra:" + extra;
         MobclickAgent.reportError(DevRing.b(), error);
-        super.a(what, extra);
+        super.onError(what, extra);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onStatePlaying() {
+        super.onStatePlaying();
         started = true;
         resumeVideo();
         DevRing.c().c(new CommonEvent(26));
@@ -132,44 +132,44 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void n() {
-        super.n();
-        JZMediaManager.h();
-        // Runs s after a completed seek so its extra hiding is applied too.
-        s();
+    public void onSeekComplete() {
+        super.onSeekComplete();
+        JZMediaManager.start();
+        // Runs dissmissControlView after a completed seek so its extra hiding is applied too.
+        dissmissControlView();
     }
 
     @Override
-    public void p() {
-        super.p();
-        j0.setVisibility(GONE);
+    public void onStateNormal() {
+        super.onStateNormal();
+        mRetryLayout.setVisibility(GONE);
         started = false;
     }
 
     @Override
-    public void q() {
-        super.q();
-        e.setVisibility(View.GONE);
+    public void onStatePreparing() {
+        super.onStatePreparing();
+        startButton.setVisibility(View.GONE);
     }
 
     @Override
-    public void r() {
-        super.r();
-        k.setVisibility(View.GONE);
-        l.setVisibility(View.GONE);
+    public void onStatePause() {
+        super.onStatePause();
+        topContainer.setVisibility(View.GONE);
+        bottomContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void s() {
-        super.s();
-        U.setVisibility(GONE);
+    public void dissmissControlView() {
+        super.dissmissControlView();
+        bottomProgressBar.setVisibility(GONE);
     }
 
     public void resumeVideo() {
         try {
-            JZMediaManager.g();
-            r();
-            e.setVisibility(VISIBLE);
+            JZMediaManager.pause();
+            onStatePause();
+            startButton.setVisibility(VISIBLE);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -189,9 +189,9 @@ public class DubBlankVideo extends JZVideoPlayerStandard {
 
         if (silence) {
             // Acts on the shared media manager, so it mutes whichever source is currently playing.
-            JZMediaManager.f().b.setVolume(0, 0);
+            JZMediaManager.instance().jzMediaInterface.setVolume(0, 0);
         } else {
-            JZMediaManager.f().b.setVolume(1, 1);
+            JZMediaManager.instance().jzMediaInterface.setVolume(1, 1);
         }
     }
 

@@ -46,83 +46,83 @@ public class DubVideo extends JZVideoPlayerStandard {
         super.setUp(dataSourceObjects, defaultUrlMapIndex, screen, objects);
         // Every new setup clears the flag, so setIsSourceDub must be called after setUp.
         isSourceDub = false;
-        c0.setVisibility(View.GONE);
+        batteryTimeLayout.setVisibility(View.GONE);
         // The fullscreen button icon follows the screen mode, with mode 2 showing the shrink icon.
-        if (b == 2) {
-            g.setImageResource(R.mipmap.ic_video_ensmall);
-        } else if (b == 0 || b == 1) {
-            g.setImageResource(R.mipmap.ic_video_enlarge);
+        if (currentScreen == 2) {
+            fullscreenButton.setImageResource(R.mipmap.ic_video_ensmall);
+        } else if (currentScreen == 0 || currentScreen == 1) {
+            fullscreenButton.setImageResource(R.mipmap.ic_video_enlarge);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         bottomStartButton = (ImageView) findViewById(R.id.start_bottom);
         bottomStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The bottom button just mirrors the main start button, so both share one click
                 // path.
-                e.performClick();
+                startButton.performClick();
             }
         });
 
         progressDrawable = context.getResources().getDrawable(R.drawable.video_dialog_progress);
         progressColor = context.getResources().getColor(R.color.theme_color);
         // These static settings are shared by every player, not just this one.
-        JZVideoPlayer.K = 1;
-        JZVideoPlayer.J = 0;
-        JZVideoPlayer.L = false;
+        JZVideoPlayer.NORMAL_ORIENTATION = 1;
+        JZVideoPlayer.FULLSCREEN_ORIENTATION = 0;
+        JZVideoPlayer.SAVE_PROGRESS = false;
         JZVideoPlayer.setVideoImageDisplayType(1);
     }
 
     @Override
-    public void a(int what, int extra) {
-        String error = "VideoError:" + "   DataSource:" + JZMediaManager.c().toString() + "   what:" + what + "   extra:" + extra;
+    public void onError(int what, int extra) {
+        String error = "VideoError:" + "   DataSource:" + JZMediaManager.getCurrentDataSource().toString() + "   what:" + what + "   extra:" + extra;
         MobclickAgent.reportError(DevRing.b(), error);
-        super.a(what, extra);
+        super.onError(what, extra);
     }
 
     @Override
-    public void U() {
-        // Both start buttons are kept in step for each state; only state 6 shows replay and f0.
-        if (a == 3) {
-            e.setVisibility(GONE);
-            e.setImageResource(R.mipmap.ic_video_pause);
+    public void updateStartImage() {
+        // Both start buttons are kept in step for each state; only state 6 shows replay and replayTextView.
+        if (currentState == 3) {
+            startButton.setVisibility(GONE);
+            startButton.setImageResource(R.mipmap.ic_video_pause);
             bottomStartButton.setImageResource(R.mipmap.ic_video_pause);
-            f0.setVisibility(INVISIBLE);
-        } else if (a == 7) {
-            e.setVisibility(GONE);
-            f0.setVisibility(INVISIBLE);
-        } else if (a == 6) {
-            e.setImageResource(R.drawable.jz_click_replay_selector);
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 7) {
+            startButton.setVisibility(GONE);
+            replayTextView.setVisibility(INVISIBLE);
+        } else if (currentState == 6) {
+            startButton.setImageResource(R.drawable.jz_click_replay_selector);
             bottomStartButton.setImageResource(R.mipmap.ic_video_play);
-            f0.setVisibility(VISIBLE);
+            replayTextView.setVisibility(VISIBLE);
         } else {
-            e.setImageResource(R.mipmap.ic_video_play);
+            startButton.setImageResource(R.mipmap.ic_video_play);
             bottomStartButton.setImageResource(R.mipmap.ic_video_play);
-            f0.setVisibility(INVISIBLE);
+            replayTextView.setVisibility(INVISIBLE);
         }
     }
 
     @Override
-    public void a(float absDeltaX, String seekTime, long seekTimePosition, String totalTime, long totalTimeDuration) {
-        super.a(absDeltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
-        m0.setProgressDrawable(progressDrawable);
-        n0.setTextColor(progressColor);
+    public void showProgressDialog(float absDeltaX, String seekTime, long seekTimePosition, String totalTime, long totalTimeDuration) {
+        super.showProgressDialog(absDeltaX, seekTime, seekTimePosition, totalTime, totalTimeDuration);
+        mDialogProgressBar.setProgressDrawable(progressDrawable);
+        mDialogSeekTime.setTextColor(progressColor);
     }
 
     @Override
-    public void b(int progress) {
-        super.b(progress);
-        v0.setProgressDrawable(progressDrawable);
+    public void showBrightnessDialog(int progress) {
+        super.showBrightnessDialog(progress);
+        mDialogBrightnessProgressBar.setProgressDrawable(progressDrawable);
     }
 
     @Override
-    public void a(float percent, int newVolume) {
-        super.a(percent, newVolume);
-        r0.setProgressDrawable(progressDrawable);
+    public void showVolumeDialog(float percent, int newVolume) {
+        super.showVolumeDialog(percent, newVolume);
+        mDialogVolumeProgressBar.setProgressDrawable(progressDrawable);
     }
 
     public void setIsSourceDub(boolean isSourceDub) {
@@ -130,15 +130,15 @@ public class DubVideo extends JZVideoPlayerStandard {
     }
 
     @Override
-    public void k() {
+    public void onAutoCompletion() {
         // The base completion behaviour is replaced; event 34 is posted only when the flag is set.
-        r();
+        onStatePause();
         if (isSourceDub)
             DevRing.c().c(new CommonEvent(34));
     }
 
     @Override
-    public void z() {
+    public void showWifiDialog() {
         // The dialog is built once and reused, but its options are set again on each call.
         if (trafficDialog == null)
             trafficDialog = DialogFactory.getInstance().createOptionDialog();
@@ -148,11 +148,11 @@ public class DubVideo extends JZVideoPlayerStandard {
                     @Override
                     public void onClick(View v) {
                         trafficDialog.dismiss();
-                        // The continue choice records M as true, which keeps this prompt from
+                        // The continue choice records WIFI_TIP_DIALOG_SHOWED as true, which keeps this prompt from
                         // coming back for the rest of the run.
-                        a(103);
-                        B();
-                        M = true;
+                        onEvent(103);
+                        startVideo();
+                        WIFI_TIP_DIALOG_SHOWED = true;
                     }
                 },
                 "\u505c\u6b62\u64ad\u653e",
@@ -160,7 +160,7 @@ public class DubVideo extends JZVideoPlayerStandard {
                     @Override
                     public void onClick(View v) {
                         trafficDialog.dismiss();
-                        c();
+                        clearFloatScreen();
                     }
                 });
 

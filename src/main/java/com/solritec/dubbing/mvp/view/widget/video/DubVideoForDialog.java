@@ -7,7 +7,7 @@ import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
 import com.jalletia.devring.DevRing;
 
 /**
- * Dubbing video that also posts events 48 and 49 when C and w run.
+ * Dubbing video that also posts events 48 and 49 when startWindowFullscreen and playOnThisJzvd run.
  */
 public class DubVideoForDialog extends DubVideo {
 
@@ -20,14 +20,14 @@ public class DubVideoForDialog extends DubVideo {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void startWindowFullscreen() {
+        super.startWindowFullscreen();
         DevRing.c().c(new CommonEvent(48));
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void playOnThisJzvd() {
+        super.playOnThisJzvd();
         DevRing.c().c(new CommonEvent(49));
     }
 }

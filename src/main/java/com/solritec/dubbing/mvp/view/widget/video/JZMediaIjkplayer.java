@@ -28,7 +28,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
     IjkMediaPlayer mediaPlayer;
 
     @Override
-    public void d() {
+    public void prepare() {
         mediaPlayer = new IjkMediaPlayer();
         // 关闭硬解码
         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 0);
@@ -54,7 +54,7 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
         try {
             // A failed data source is only logged, so prepare never runs and no error callback is
             // sent.
-            mediaPlayer.setDataSource(a.toString());
+            mediaPlayer.setDataSource(currentDataSource.toString());
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.prepareAsync();
@@ -64,14 +64,14 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
     }
 
     @Override
-    public void e() {
+    public void release() {
         if (mediaPlayer != null)
             mediaPlayer.release();
     }
 
     @Override
     public void setSurface(Surface surface) {
-        // Assumes d has already created the player; called earlier this throws.
+        // Assumes prepare has already created the player; called earlier this throws.
         mediaPlayer.setSurface(surface);
     }
 
@@ -81,23 +81,28 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
     }
 
     @Override
-    public void f() {
+    public void start() {
         mediaPlayer.start();
     }
 
     @Override
-    public void c() {
+    public void pause() {
         mediaPlayer.pause();
     }
 
     @Override
-    public long a() {
+    public long getCurrentPosition() {
         return mediaPlayer.getCurrentPosition();
     }
 
     @Override
-    public long b() {
+    public long getDuration() {
         return mediaPlayer.getDuration();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return mediaPlayer.isPlaying();
     }
 
     @Override
@@ -108,33 +113,33 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
 
     @Override
     public void onBufferingUpdate(IMediaPlayer mp, int percent) {
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null)
-                    JZVideoPlayerManager.b().setBufferProgress(percent);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().setBufferProgress(percent);
             }
         });
     }
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null)
-                    JZVideoPlayerManager.b().k();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onAutoCompletion();
             }
         });
     }
 
     @Override
     public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null)
-                    JZVideoPlayerManager.b().a(what, extra);
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onError(what, extra);
             }
         });
         // Returning true marks the error handled, so no completion callback follows.
@@ -143,16 +148,16 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
 
     @Override
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null) {
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                     // Rendering start is passed on separately; all other info codes go to the
                     // generic handler.
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        JZVideoPlayerManager.b().m();
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                     } else
-                        JZVideoPlayerManager.b().b(what, extra);
+                        JZVideoPlayerManager.getCurrentJzvd().onInfo(what, extra);
                 }
             }
         });
@@ -163,22 +168,22 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
     public void onPrepared(IMediaPlayer iMediaPlayer) {
 
         // The seek to the saved start position is made before start, so playback begins there.
-        if (JZVideoPlayerManager.b() != null) {
-            if (JZVideoPlayerManager.b() instanceof DubVideo)
-                ((DubVideo) JZVideoPlayerManager.b()).seekToStartPosition();
-            else if (JZVideoPlayerManager.b() instanceof DubBlankVideo)
-                ((DubBlankVideo) JZVideoPlayerManager.b()).seekToStartPosition();
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+            if (JZVideoPlayerManager.getCurrentJzvd() instanceof DubVideo)
+                ((DubVideo) JZVideoPlayerManager.getCurrentJzvd()).seekToStartPosition();
+            else if (JZVideoPlayerManager.getCurrentJzvd() instanceof DubBlankVideo)
+                ((DubBlankVideo) JZVideoPlayerManager.getCurrentJzvd()).seekToStartPosition();
         }
 
         mediaPlayer.start();
         // Audio sources never send a render-start info event, so a URL containing "mp3" reports it
         // by hand.
-        if (a.toString().toLowerCase().contains("mp3")) {
-            JZMediaManager.f().g.post(new Runnable() {
+        if (currentDataSource.toString().toLowerCase().contains("mp3")) {
+            JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (JZVideoPlayerManager.b() != null)
-                        JZVideoPlayerManager.b().m();
+                    if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                        JZVideoPlayerManager.getCurrentJzvd().onPrepared();
                 }
             });
         }
@@ -186,11 +191,11 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
 
     @Override
     public void onSeekComplete(IMediaPlayer iMediaPlayer) {
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null)
-                    JZVideoPlayerManager.b().n();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null)
+                    JZVideoPlayerManager.getCurrentJzvd().onSeekComplete();
             }
         });
     }
@@ -198,13 +203,13 @@ public class JZMediaIjkplayer extends JZMediaInterface implements IMediaPlayer.O
     @Override
     public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sar_num, int sar_den) {
         // Size is stored on the manager before the view is told to resize.
-        JZMediaManager.f().c = iMediaPlayer.getVideoWidth();
-        JZMediaManager.f().d = iMediaPlayer.getVideoHeight();
-        JZMediaManager.f().g.post(new Runnable() {
+        JZMediaManager.instance().currentVideoWidth = iMediaPlayer.getVideoWidth();
+        JZMediaManager.instance().currentVideoHeight = iMediaPlayer.getVideoHeight();
+        JZMediaManager.instance().mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (JZVideoPlayerManager.b() != null) {
-                    JZVideoPlayerManager.b().v();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.getCurrentJzvd().onVideoSizeChanged();
                 }
             }
         });

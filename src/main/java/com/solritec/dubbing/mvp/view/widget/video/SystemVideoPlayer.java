@@ -14,9 +14,9 @@ public class SystemVideoPlayer extends JZMediaSystem {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From Android O the seek lands on the closest frame rather than a key frame;
                 // older versions fall back to the plain seek.
-                c.seekTo((int) time, MediaPlayer.SEEK_CLOSEST);
+                mediaPlayer.seekTo((int) time, MediaPlayer.SEEK_CLOSEST);
             } else {
-                c.seekTo((int) time);
+                mediaPlayer.seekTo((int) time);
             }
         } catch (IllegalStateException e) {
             // A seek in the wrong player state is only logged and ignored.
@@ -28,11 +28,11 @@ public class SystemVideoPlayer extends JZMediaSystem {
     public void onPrepared(MediaPlayer mp) {
 
         // Seeks to the saved start position before the base prepare handling starts playback.
-        if (JZVideoPlayerManager.b() != null) {
-            if (JZVideoPlayerManager.b() instanceof DubVideo)
-                ((DubVideo) JZVideoPlayerManager.b()).seekToStartPosition();
-            else if (JZVideoPlayerManager.b() instanceof DubBlankVideo)
-                ((DubBlankVideo) JZVideoPlayerManager.b()).seekToStartPosition();
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+            if (JZVideoPlayerManager.getCurrentJzvd() instanceof DubVideo)
+                ((DubVideo) JZVideoPlayerManager.getCurrentJzvd()).seekToStartPosition();
+            else if (JZVideoPlayerManager.getCurrentJzvd() instanceof DubBlankVideo)
+                ((DubBlankVideo) JZVideoPlayerManager.getCurrentJzvd()).seekToStartPosition();
         }
         super.onPrepared(mp);
     }

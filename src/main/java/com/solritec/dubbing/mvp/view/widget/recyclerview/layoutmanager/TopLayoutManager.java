@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solritec.dubbing.mvp.view.widget.levelselect.helper.LevelSelectHelper;
+import com.solritec.dubbing.mvp.view.widget.recycler.snap.LevelSelectHelper;
 
 /**
  * Linear layout manager whose smooth scroll always brings the target item's start to the list's
@@ -48,9 +48,9 @@ public class TopLayoutManager extends LinearLayoutManager {
      * 垂直scroll开关关闭时不可滚动
      */
     @Override
-    public boolean b() {
+    public boolean canScrollVertically() {
         // Both this switch and the parent's own check must allow scrolling.
-        return verticalScrollEnabled && super.b();
+        return verticalScrollEnabled && super.canScrollVertically();
     }
 
     /**
@@ -72,11 +72,11 @@ public class TopLayoutManager extends LinearLayoutManager {
 
             // 将目标位置回调给监听者
             @Override
-            protected void g() {
-                super.g();
+            protected void onStop() {
+                super.onStop();
                 // The listener is optional; with none set the scroll still runs.
                 if (scrollCallback != null)
-                    scrollCallback.onScrolledToPosition(position);
+                    scrollCallback.onLevelSelected(position);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class TopLayoutManager extends LinearLayoutManager {
             }
         };
         // The target must be set before the scroller is started.
-        smoothScroller.c(position);
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 

@@ -1,0 +1,7 @@
+package com.solritec.dubbing.data.repository.contract.base;
+
+/**
+ * Marker for the MVP models (the repository contracts).
+ */
+public interface BaseApi {
+}

@@ -1,0 +1,41 @@
+package com.solritec.dubbing.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.jalletia.devring.DevRing;
+import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSessionTest {
+
+    @Test
+    public void keepsALoginUntilItsTtlRunsOut() throws Exception {
+        DevRing.init(RuntimeEnvironment.getApplication());
+        LoginRegisterRes login = new Gson().fromJson(
+                "{\"user_id\":\"7\",\"token\":\"abc\",\"ttl\":\"1\"}", LoginRegisterRes.class);
+        UserSession session = UserSession.getInstance();
+
+        session.saveLoginInfo(login);
+        // Saved to the cache only; restoreSession copies it into the stored session.
+        assertFalse(session.isLoggedIn());
+        session.restoreSession();
+        assertTrue(session.isLoggedIn());
+        assertEquals("7", session.getUserId());
+        assertEquals("HBAPI " + Base64.encodeToString("7:abc".getBytes(), Base64.NO_WRAP),
+                session.getAuthHeaders().get("Authorization"));
+
+        // ttl "1" is one second.
+        Thread.sleep(1100);
+        assertFalse(session.isLoggedIn());
+    }
+}
