@@ -22,4 +22,9 @@ public class DataBindingUtil {
     }
     return (T) sMapper.getDataBinder(null, root, layoutId);
   }
+
+  @SuppressWarnings("unchecked")
+  static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+    return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+  }
 }

@@ -17,15 +17,14 @@ public abstract class ViewDataBinding {
     return mRoot;
   }
 
-  public abstract boolean setVariable(int variableId, Object value);
-
-  public abstract boolean hasPendingBindings();
-
   public abstract void invalidateAll();
 
   protected abstract void executeBindings();
 
-  protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+  /** Binds a root view of the given layout through the app's mapper. */
+  protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view, int layoutId) {
+    return DataBindingUtil.bind(bindingComponent, view, layoutId);
+  }
 
   /** Runs the pending bindings now (the real runtime waits for the next frame). */
   public void executePendingBindings() {

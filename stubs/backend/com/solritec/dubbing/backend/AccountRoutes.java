@@ -92,7 +92,8 @@ final class AccountRoutes {
       if (!st.checkCode(u.mobile, "destoryuser", r.b("smscode"), true)) throw new Fail(400, "VerifyCodeError", "验证码错误");
       st.endSessions(u.id);
       st.users.remove(u.id);
-      st.feedback.add(BackendStandIn.m("userId", u.id, "content", "destroy: " + r.b("destroyText"), "time", Store.now(),
+      // the reason is kept with the feedback, marked by its appType
+      st.feedback.add(m("userId", u.id, "content", r.b("destroyText"), "appType", "destroy", "time", Store.now(),
           "images", new java.util.ArrayList<String>()));
       return raw(m("user_id", u.id));
     });

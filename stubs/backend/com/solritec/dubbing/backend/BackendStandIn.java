@@ -276,7 +276,7 @@ public final class BackendStandIn {
       Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
       byte[] body = readAll(ex.getRequestBody());
       String method = ex.getRequestMethod();
-      if (method.equals("GET") && (path.startsWith("media/") || path.startsWith("web/") || path.startsWith("share/"))) {
+      if ((method.equals("GET") || method.equals("HEAD")) && (path.startsWith("media/") || path.startsWith("web/") || path.startsWith("share/"))) {
         serveFile(ex, path);
         return;
       }
@@ -316,7 +316,7 @@ public final class BackendStandIn {
     if (path.startsWith("web/") || path.startsWith("share/")) {
       String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head>"
           + "<body><h1>" + path + "</h1><p>Backend stand-in page.</p></body></html>";
-      send(ex, 200, "text/html; charset=utf-8", page);
+      send(ex, 200, "text/html; charset=utf-8", ex.getRequestMethod().equals("HEAD") ? "" : page);
       return;
     }
     byte[] data;
@@ -338,10 +338,39 @@ public final class BackendStandIn {
       send(ex, 404, "text/plain", "not found");
       return;
     }
+    // downloaders and the video cache ask for ranges (and sizes by HEAD)
+    int from = 0;
+    int to = data.length - 1;
+    String range = ex.getRequestHeaders().getFirst("Range");
+    boolean partial = range != null && range.startsWith("bytes=") && range.indexOf(',') < 0;
+    if (partial) {
+      String[] fromTo = range.substring(6).split("-", -1);
+      if (fromTo[0].isEmpty()) {
+        from = Math.max(0, data.length - Integer.parseInt(fromTo[1].trim()));
+      } else {
+        from = Integer.parseInt(fromTo[0].trim());
+        if (!fromTo[1].isEmpty()) to = Math.min(to, Integer.parseInt(fromTo[1].trim()));
+      }
+      if (from > to) {
+        ex.getResponseHeaders().set("Content-Range", "bytes */" + data.length);
+        ex.sendResponseHeaders(416, -1);
+        ex.close();
+        return;
+      }
+      ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+    }
     ex.getResponseHeaders().set("Content-Type", type);
-    ex.sendResponseHeaders(200, data.length);
+    ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+    int code = partial ? 206 : 200;
+    if (ex.getRequestMethod().equals("HEAD")) {
+      ex.getResponseHeaders().set("Content-Length", String.valueOf(to - from + 1));
+      ex.sendResponseHeaders(code, -1);
+      ex.close();
+      return;
+    }
+    ex.sendResponseHeaders(code, to - from + 1);
     try (OutputStream os = ex.getResponseBody()) {
-      os.write(data);
+      os.write(data, from, to - from + 1);
     }
   }
 

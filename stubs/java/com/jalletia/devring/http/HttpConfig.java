@@ -13,7 +13,7 @@ public class HttpConfig {
   private String baseUrl;
   private final Map<String, String> headers = new LinkedHashMap<>();
   private final List<Interceptor> interceptors = new ArrayList<>();
-  private int timeoutSeconds = 15;
+  private static final int TIMEOUT_SECONDS = 15;
 
   public HttpConfig setBaseUrl(String baseUrl) {
     this.baseUrl = baseUrl;
@@ -35,11 +35,6 @@ public class HttpConfig {
     return this;
   }
 
-  public HttpConfig setTimeout(int seconds) {
-    this.timeoutSeconds = seconds;
-    return this;
-  }
-
   public String getBaseUrl() {
     return baseUrl;
   }
@@ -53,6 +48,6 @@ public class HttpConfig {
   }
 
   public int getTimeoutSeconds() {
-    return timeoutSeconds;
+    return TIMEOUT_SECONDS;
   }
 }

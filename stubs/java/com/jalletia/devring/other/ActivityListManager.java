@@ -68,7 +68,6 @@ public class ActivityListManager implements Application.ActivityLifecycleCallbac
       activity.finish();
     }
     android.os.Process.killProcess(android.os.Process.myPid());
-    System.exit(0);
   }
 
   /** Emits once when the given activity is destroyed. */

@@ -49,9 +49,8 @@ public class TokenAwareCallbackTest {
 
   @Before
   public void setUp() {
-    if (DevRing.b() == null) {
-      DevRing.init(RuntimeEnvironment.getApplication());
-    }
+    // Each test has its own application; the callback reaches it through DevRing.
+    DevRing.init(RuntimeEnvironment.getApplication());
   }
 
   @Test

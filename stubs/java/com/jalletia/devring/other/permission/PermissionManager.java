@@ -1,11 +1,10 @@
 // Stands in for DevRing's other.permission.PermissionManager (the DevRing library is not served).
 package com.jalletia.devring.other.permission;
 
-import android.content.pm.PackageManager;
-
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 

@@ -56,7 +56,7 @@ public class AccountDeleteSubmitActivity extends BarBaseActivity<LoginPresenter2
     protected void initView(Bundle savedInstanceState) {
 
         setBarTitle("注销账号");
-        binding = AccountDeleteSubmitBinding.bindDefault(getContentView());
+        binding = AccountDeleteSubmitBinding.bind(getContentView());
         binding.setClickListener(this);
         reason = getIntent().getStringExtra("reason");
         phone = UserSession.getInstance().getBabyInfo().getMobilePhone();

@@ -316,7 +316,7 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
         mRvMakeDub.setLayoutManager(layoutManager);
         LevelSnapHelper levelSnapHelper = new LevelSnapHelper(Gravity.TOP);
         levelSnapHelper.setLevelSelectListener(itemClickListener);
-        levelSnapHelper.a(mRvMakeDub);
+        levelSnapHelper.attachToRecyclerView(mRvMakeDub);
         adapter = new MakeDubAdapter(plotList, presenter);
         mRvMakeDub.setAdapter(adapter);
 
@@ -371,7 +371,7 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
 
     @Override
     public void refreshPlotItem(int completePlayCount) {
-        adapter.a(completePlayCount, 1);
+        adapter.notifyItemRangeChanged(completePlayCount, 1);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.api.ReportRepository;
-import com.solritec.dubbing.api.RuntimeConfig;
+import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.contract.ReportResultView;
 import com.solritec.dubbing.mvp.model.entity.TestLevel;
 import com.solritec.dubbing.mvp.model.entity.UserInfo;
@@ -226,7 +226,7 @@ public class StudyReportActivity extends BarBaseActivity<ReportPresenter> implem
 
     @Override
     public void showReportResult(ReportRes data) {
-        UserInfo babyInfo = RuntimeConfig.get().getBabyInfo();
+        UserInfo babyInfo = UserSession.getInstance().getBabyInfo();
         LayoutInflater inflater = LayoutInflater.from(this);
         List<TestLevel> levels = data.getListLevel();
         // Stays at 0 when no level id matches the baby's, so the bar then starts at the first

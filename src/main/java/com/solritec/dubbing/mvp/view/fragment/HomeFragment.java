@@ -364,7 +364,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             mVpRequest.setPageTransformer(false, new me.kaelaela.verticalviewpager.a.b_2());
 
             PagerIndicator indicator = new PagerIndicator(activity);
-            indicator.bind(mVpRequest);
+            indicator.attachToViewPager(mVpRequest);
 
             // Auto-scroll only runs when there is more than one page. A single page stays still.
             if (pagerContent.size() > 1) {

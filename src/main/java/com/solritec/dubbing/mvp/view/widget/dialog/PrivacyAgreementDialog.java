@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.solritec.dubbing.R;
-import com.solritec.dubbing.api.RuntimeConfig;
+import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.view.widget.dialog.base.BaseDialogFragment;
 import com.solritec.dubbing.utils.ScreenUtil;
 
@@ -35,7 +35,7 @@ public class PrivacyAgreementDialog extends BaseDialogFragment {
         // Acceptance is stored only here, on the accept button, after dismissing.
         mViewAccept.setOnClickListener(view -> {
             dismiss();
-            RuntimeConfig.AppConfig.getInstance().setAcceptPrivacyAgreement(true);
+            AppConfig.getInstance().setAcceptPrivacyAgreement(true);
         });
         // Declining ends the app's own process instead of returning to the caller.
         mViewClose.setOnClickListener(view -> {

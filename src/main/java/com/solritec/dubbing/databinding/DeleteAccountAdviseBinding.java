@@ -1,0 +1,22 @@
+package com.solritec.dubbing.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solritec.dubbing.R;
+
+/**
+ * Binding of activity_delete_account_advise (no views with ids or variables are used from code).
+ */
+public abstract class DeleteAccountAdviseBinding extends ViewDataBinding {
+
+  protected DeleteAccountAdviseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DeleteAccountAdviseBinding bind(View view) {
+    return (DeleteAccountAdviseBinding) bind(null, view, R.layout.activity_delete_account_advise);
+  }
+}

@@ -1,0 +1,22 @@
+package com.solritec.dubbing.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class DeleteAccountBindingImpl extends DeleteAccountBinding {
+
+  public DeleteAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    requestRebind();
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+}

@@ -1,0 +1,23 @@
+// Stand-in for iFlytek MSC's SpeechError (error code and description).
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+  private final int errorCode;
+
+  public SpeechError(int errorCode, String description) {
+    super(description);
+    this.errorCode = errorCode;
+  }
+
+  public int getErrorCode() {
+    return errorCode;
+  }
+
+  public String getErrorDescription() {
+    return getMessage();
+  }
+
+  public String getPlainDescription(boolean withCode) {
+    return withCode ? getMessage() + " (" + errorCode + ")" : getMessage();
+  }
+}
