@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -13,9 +14,12 @@ import com.solritec.dubbing.mvp.model.entity.res.LoginRegisterRes;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these classes need none of the app's start-up.
+@Config(application = Application.class)
 public class UserSessionTest {
 
     @Test

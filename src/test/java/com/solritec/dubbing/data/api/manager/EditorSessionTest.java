@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
 import com.solritec.dubbing.mvp.model.entity.Audio;
 
 import org.junit.Rule;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +23,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these classes need none of the app's start-up.
+@Config(application = Application.class)
 public class EditorSessionTest {
 
     @Rule

@@ -2,11 +2,16 @@ package com.solritec.dubbing.core.model.speech.parser;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these classes need none of the app's start-up.
+@Config(application = Application.class)
 public class ResultParserTest {
 
     private static final String SENTENCE = "<?xml version=\"1.0\" ?>\n"

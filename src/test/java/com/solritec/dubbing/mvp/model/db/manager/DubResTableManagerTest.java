@@ -3,6 +3,8 @@ package com.solritec.dubbing.mvp.model.db.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.jalletia.devring.DevRing;
 import com.jalletia.devring.e.a_2;
 import com.solritec.dubbing.mvp.model.db.DubResourceDao;
@@ -14,11 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+// A plain Application: these classes need none of the app's start-up.
+@Config(application = Application.class)
 public class DubResTableManagerTest {
 
     @Before
