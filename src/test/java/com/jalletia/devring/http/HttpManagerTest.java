@@ -1,5 +1,7 @@
 package com.jalletia.devring.http;
 
+import com.solritec.dubbing.DubbingApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,22 +45,14 @@ public class HttpManagerTest {
   public void setUp() throws Exception {
     server = new MockWebServer();
     server.start();
-    DevRing.init(RuntimeEnvironment.getApplication());
-    if (DevRing.f().getBaseUrl() == null) {
-      DevRing.f().setBaseUrl("https://api.example/");
-    }
-    final HttpUrl target = server.url("/");
-    DevRing.f().addInterceptor(chain -> {
-      Request request = chain.request();
-      HttpUrl url = request.url().newBuilder().scheme("http").host(target.host()).port(target.port()).build();
-      return chain.proceed(request.newBuilder().url(url).build());
-    });
+    System.setProperty(DubbingApplication.BACKEND_SETTING, server.url("/").toString());
     DevRing.f().a(Collections.singletonMap("token", "t-42"));
     DevRing.k().a();
   }
 
   @After
   public void tearDown() throws Exception {
+    System.clearProperty(DubbingApplication.BACKEND_SETTING);
     server.shutdown();
   }
 

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.backend;
 
+import com.solritec.dubbing.DubbingApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,28 +53,12 @@ public class BackendThroughAppTest {
   @Before
   public void startBackend() throws Exception {
     backend = new BackendStandIn(0).start();
-    if (DevRing.b() == null) {
-      DevRing.init(RuntimeEnvironment.getApplication());
-    }
-    if (DevRing.f().getBaseUrl() == null) {
-      DevRing.f().setBaseUrl(AppConfig.getInstance().getApiUrl());
-    }
-    // The app keeps its own host names; every request goes to the stand-in with its path unchanged.
-    final HttpUrl target = HttpUrl.parse(backend.getBaseUrl());
-    DevRing.f().addInterceptor(new Interceptor() {
-      @Override
-      public Response intercept(Chain chain) throws java.io.IOException {
-        Request request = chain.request();
-        HttpUrl url = request.url().newBuilder().scheme("http").host(target.host()).port(target.port()).build();
-        return chain.proceed(request.newBuilder().url(url).build());
-      }
-    });
-    DevRing.f().a(UserSession.getInstance().getAuthHeaders());
-    DevRing.k().a();
+    System.setProperty(DubbingApplication.BACKEND_SETTING, backend.getBaseUrl());
   }
 
   @After
   public void stopBackend() {
+    System.clearProperty(DubbingApplication.BACKEND_SETTING);
     backend.stop();
   }
 

@@ -22,14 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 @Config(application = Application.class)
 public class UserSessionTest {
 
+    private LoginRegisterRes login(String ttl) {
+        return new Gson().fromJson("{\"user_id\":\"7\",\"token\":\"abc\",\"ttl\":\"" + ttl + "\"}",
+                LoginRegisterRes.class);
+    }
+
     @Test
     public void keepsALoginUntilItsTtlRunsOut() throws Exception {
         DevRing.init(RuntimeEnvironment.getApplication());
-        LoginRegisterRes login = new Gson().fromJson(
-                "{\"user_id\":\"7\",\"token\":\"abc\",\"ttl\":\"1\"}", LoginRegisterRes.class);
         UserSession session = UserSession.getInstance();
 
-        session.saveLoginInfo(login);
+        session.saveLoginInfo(login("3600"));
         // Saved to the cache only; restoreSession copies it into the stored session.
         assertFalse(session.isLoggedIn());
         session.restoreSession();
@@ -38,8 +41,11 @@ public class UserSessionTest {
         assertEquals("HBAPI " + Base64.encodeToString("7:abc".getBytes(), Base64.NO_WRAP),
                 session.getAuthHeaders().get("Authorization"));
 
-        // ttl "1" is one second.
-        Thread.sleep(1100);
+        // A new login with ttl "2" (seconds) replaces it and runs out two seconds later.
+        session.saveLoginInfo(login("2"));
+        session.restoreSession();
+        assertTrue(session.isLoggedIn());
+        Thread.sleep(2100);
         assertFalse(session.isLoggedIn());
     }
 }

@@ -1,5 +1,7 @@
 package com.solritec.dubbing.mvp.presenter;
 
+import com.solritec.dubbing.DubbingApplication;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,25 +39,18 @@ import org.robolectric.RuntimeEnvironment;
 public class CollectEndpointsTest {
 
   private MockWebServer server;
-  private String oldBaseUrl;
   private final List<String> viewCalls = new CopyOnWriteArrayList<>();
 
   @Before
   public void setUp() throws Exception {
     server = new MockWebServer();
     server.start();
-    if (DevRing.b() == null) {
-      DevRing.init(RuntimeEnvironment.getApplication());
-    }
-    oldBaseUrl = DevRing.f().getBaseUrl();
-    DevRing.f().setBaseUrl(server.url("/").toString());
-    DevRing.k().a();
+    System.setProperty(DubbingApplication.BACKEND_SETTING, server.url("/").toString());
   }
 
   @After
   public void tearDown() throws Exception {
-    DevRing.f().setBaseUrl(oldBaseUrl);
-    DevRing.k().a();
+    System.clearProperty(DubbingApplication.BACKEND_SETTING);
     server.shutdown();
   }
 

@@ -1,0 +1,62 @@
+package com.solritec.dubbing.mvp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalletia.devring.DevRing;
+import com.solritec.dubbing.R;
+import com.solritec.dubbing.api.CollectApiImpl;
+import com.solritec.dubbing.mvp.model.entity.Role;
+import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
+import com.solritec.dubbing.mvp.view.adpater.RoleSelectAdapter;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Joining a co-production: the free roles from the stand-in are shown; picking one enables dubbing. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectRoleActivityTest extends ScreenTestBase {
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void showsFreeRolesAndEnablesDubOnPick() throws Exception {
+    login("13800000001");
+    // As ProductDetailPresenter.startPerformance: the roles still free in work 502 (script 101).
+    HttpResult<List<Role>> roles = (HttpResult<List<Role>>) new CollectApiImpl()
+        .checkCollectByName("101", "502").blockingFirst();
+    assertEquals(1, roles.getStatus());
+
+    Intent intent = new Intent(DevRing.b(), SelectRoleActivity.class)
+        .putExtra("type", 2).putExtra("sourceId", "101").putExtra("productId", "502");
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("listRole", (Serializable) roles.getBody());
+    intent.putExtras(bundle);
+    SelectRoleActivity activity = Robolectric.buildActivity(SelectRoleActivity.class, intent).setup().get();
+
+    RecyclerView list = activity.findViewById(R.id.rv_role);
+    RoleSelectAdapter adapter = (RoleSelectAdapter) list.getAdapter();
+    assertEquals(2, adapter.getItems().size());
+    final Button dub = activity.findViewById(R.id.btn_dub);
+    assertFalse(dub.isEnabled());
+
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    // A role the user has dubbed before in this script has no check box; pick one that has.
+    int free = adapter.getItems().get(0).getIsDubbed() == 0 ? 0 : 1;
+    list.findViewHolderForAdapterPosition(free).itemView.findViewById(R.id.cv_role).performClick();
+    waitFor("dub enabled", dub::isEnabled);
+    assertTrue(adapter.getItems().get(free).isSelected());
+  }
+}
