@@ -447,6 +447,12 @@ public final class Store {
     if (idToken != null) sessions.remove(idToken[1]);
   }
 
+  /** Sets the version the update check offers and its type (1 optional, 2 forced). */
+  public synchronized void offerVersion(int versionCode, int updateType) {
+    config.versionCode = versionCode;
+    config.updateType = updateType;
+  }
+
   /** Ends a token at once, as if its time had run out (for tests of the expiry path). */
   public synchronized void expireToken(String token) {
     sessions.remove(token);

@@ -26,7 +26,8 @@ public class ChangePhoneActivityTest extends ScreenTestBase {
     final ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
     ((EditText) activity.findViewById(R.id.et_account)).setText(mobile);
     activity.findViewById(R.id.btn_verify).performClick();
-    waitFor("code sent", () -> backend.getStore().verificationCode(mobile, "bind_mobile") != null);
+    // the answer to the code request has arrived once the button is locked
+    waitFor("code sent", () -> !activity.findViewById(R.id.btn_verify).isEnabled());
     String code = backend.getStore().verificationCode(mobile, "bind_mobile");
 
     ((EditText) activity.findViewById(R.id.et_verify)).setText("0000".equals(code) ? "1111" : "0000");
