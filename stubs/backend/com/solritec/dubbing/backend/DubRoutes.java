@@ -653,7 +653,7 @@ final class DubRoutes {
       }
       int status = actStatus(a);
       return ok(m("id", a.id, "name", a.name, "desc", a.desc, "coverImage", s.url("media/img/act-" + a.id + ".png"),
-          "status", status, "currentIndex", status == 1 ? 0 : 1, "helpId", a.helpId, "sid", sid,
+          "status", status, "currentIndex", a.stage >= 0 ? a.stage : status == 1 ? 0 : 1, "helpId", a.helpId, "sid", sid,
           "ad", st.ads.isEmpty() ? null : adItem(s, st.ads.get(0)), "canSubmitNum", Math.max(0, a.canSubmitNum - submitted),
           "isSubmittedRcvAddress", u != null && st.addresses.containsKey(a.id + ":" + u.id) ? 1 : 0,
           "activityItemList", items, "activityTimeList", times, "activityWorksList", mine));

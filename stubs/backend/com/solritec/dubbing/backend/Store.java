@@ -102,6 +102,7 @@ public final class Store {
     int canSubmitNum = 3;
     List<String> itemIds = new ArrayList<>();
     List<TimeNode> timeline = new ArrayList<>();
+    int stage = -1;
   }
 
   static final class Help {
@@ -451,6 +452,12 @@ public final class Store {
   public synchronized void offerVersion(int versionCode, int updateType) {
     config.versionCode = versionCode;
     config.updateType = updateType;
+  }
+
+  /** Closes an activity's review: its submitted works pass, and it moves to stage (2 = results). */
+  public synchronized void passReview(String activityId, int stage) {
+    activities.get(activityId).stage = stage;
+    for (Work w : works.values()) if (w.activityId.equals(activityId) && w.reviewStatus == 1) w.reviewStatus = 2;
   }
 
   /** Ends a token at once, as if its time had run out (for tests of the expiry path). */

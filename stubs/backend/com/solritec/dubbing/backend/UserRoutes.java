@@ -120,7 +120,8 @@ final class UserRoutes {
       int score = Math.max(0, Math.min(100, r.bi("score", 0)));
       List<Level> sorted = new ArrayList<>(st.levels);
       sorted.sort(Comparator.comparingInt(l -> l.sortOrder));
-      // the score places the child on one of the levels, evenly spread over 0..100
+      sorted.removeIf(l -> st.items.values().stream().noneMatch(i -> i.levelId == l.id));
+      // the score places the child on one of the levels that hold scripts, evenly spread over 0..100
       Level level = sorted.get(Math.min(sorted.size() - 1, score * sorted.size() / 101));
       u.grade = r.bi("grade", u.grade);
       u.score = score;

@@ -9,6 +9,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -62,10 +63,19 @@ public class f_2 {
     }
   }
 
-  /** qualityCompress: saves as JPEG of the given quality. */
-  public static boolean a(Bitmap bitmap, int quality, File file) {
+  /** qualityCompress: saves as JPEG, lowering the quality until the file is at most maxSize KB. */
+  public static boolean a(Bitmap bitmap, int maxSize, File file) {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    int quality = 100;
+    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+    while (bytes.size() / 1024 > maxSize && quality > 10) {
+      bytes.reset();
+      quality -= 10;
+      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
+    }
     try (OutputStream out = new FileOutputStream(file)) {
-      return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+      bytes.writeTo(out);
+      return true;
     } catch (IOException e) {
       return false;
     }
@@ -73,6 +83,10 @@ public class f_2 {
 
   /** saveBitmapToFile: saves as JPEG at full quality. */
   public static boolean a(Bitmap bitmap, File file) {
-    return a(bitmap, 100, file);
+    try (OutputStream out = new FileOutputStream(file)) {
+      return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+    } catch (IOException e) {
+      return false;
+    }
   }
 }

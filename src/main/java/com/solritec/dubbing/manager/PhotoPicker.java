@@ -208,7 +208,7 @@ public class PhotoPicker {
       String fileName = "temp_without_crop_" + CommonUtil.randomString(5) + ".jpg";
       file = e_2.a(saveDir, fileName);
       if (compressEnabled) {
-        // compressQuality is passed on as the JPEG quality when compression is on.
+        // compressQuality is passed on as the largest file size in KB when compression is on.
         if (f_2.a(bitmap, compressQuality, file)) {
           bitmap.recycle();
           return file;

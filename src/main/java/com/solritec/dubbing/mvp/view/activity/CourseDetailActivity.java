@@ -92,7 +92,6 @@ public class CourseDetailActivity extends BarBaseActivity<CourseDetailPresenter>
             }
         });
         mLoadLayout.setLayoutState(1);
-        presenter.loadCourseDetail();
     }
 
     @Override

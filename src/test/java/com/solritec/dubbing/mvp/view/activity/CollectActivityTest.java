@@ -1,7 +1,9 @@
 package com.solritec.dubbing.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Favourites: the tab counts come from the stand-in and the works tab lists the collected work. */
+/** Favourites: the tab counts come from the stand-in, the works tab lists the collected work, the scripts tab opens a script. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest extends ScreenTestBase {
 
@@ -41,5 +43,14 @@ public class CollectActivityTest extends ScreenTestBase {
         && source.getText().toString().endsWith("(1)"));
     final RecyclerView list = activity.findViewById(R.id.rv_product);
     waitFor("collected works", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 1);
+
+    // The scripts tab lists the collected script, and a tap opens that script.
+    source.performClick();
+    waitFor("collected scripts", () -> activity.findViewById(R.id.rv_source) != null
+        && ((RecyclerView) activity.findViewById(R.id.rv_source)).getAdapter() != null);
+    SearchJobTest.row(activity.findViewById(R.id.rv_source), 0).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(SourceDetailActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("103", next.getStringExtra("itemId"));
   }
 }

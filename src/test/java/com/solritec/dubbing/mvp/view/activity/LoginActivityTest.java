@@ -3,6 +3,7 @@ package com.solritec.dubbing.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.app.Fragment;
 
 import com.solritec.dubbing.api.AccountDeletionRepository2;
 import com.solritec.dubbing.api.VerifyCodeRepository;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -3,8 +3,12 @@ package com.solritec.dubbing.mvp.view.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import cn.jzvd.JZVideoPlayer;
+
+import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.DubbingApplication;
 import com.solritec.dubbing.api.AccountRepository;
 import com.solritec.dubbing.backend.BackendStandIn;
@@ -25,6 +29,11 @@ public abstract class ScreenTestBase {
 
   @Before
   public void startBackend() throws Exception {
+    // DevRing's activity list is static: screens earlier tests left open would still count as live.
+    Activity left;
+    while ((left = DevRing.a().c()) != null) {
+      DevRing.a().onActivityDestroyed(left);
+    }
     backend = new BackendStandIn(0).start();
     // Read by the app's HTTP setup on every request.
     System.setProperty(DubbingApplication.BACKEND_SETTING, backend.getBaseUrl());
@@ -32,6 +41,8 @@ public abstract class ScreenTestBase {
 
   @After
   public void stopBackend() {
+    // The video player keeps its current player in statics; release it so no timer outlives the test.
+    JZVideoPlayer.releaseAllVideos();
     UserSession.getInstance().logout();
     System.clearProperty(DubbingApplication.BACKEND_SETTING);
     backend.stop();
@@ -45,6 +56,7 @@ public abstract class ScreenTestBase {
     UserSession.getInstance().saveLoginInfo(login);
     HttpResult<UserInfo> info = (HttpResult<UserInfo>) new AccountRepository().loadTopics().blockingFirst();
     UserSession.getInstance().saveBabyInfo(info.getBody());
+    UserSession.getInstance().restoreSession();
   }
 
   /** Runs the main looper until the condition holds (http answers arrive from io threads). */

@@ -3,7 +3,9 @@ package com.solritec.dubbing.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
@@ -13,10 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.api.CollectApiImpl;
+import com.solritec.dubbing.api.ResourceDownloadManager;
 import com.solritec.dubbing.mvp.model.entity.Role;
 import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 import com.solritec.dubbing.mvp.view.adpater.RoleSelectAdapter;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Joining a co-production: the free roles from the stand-in are shown; picking one enables dubbing. */
+/**
+ * Joining a co-production: the free roles from the stand-in are shown; picking one enables dubbing,
+ * which downloads the video and opens the dubbing screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoleActivityTest extends ScreenTestBase {
 
@@ -58,5 +66,20 @@ public class SelectRoleActivityTest extends ScreenTestBase {
     list.findViewHolderForAdapterPosition(free).itemView.findViewById(R.id.cv_role).performClick();
     waitFor("dub enabled", dub::isEnabled);
     assertTrue(adapter.getItems().get(free).isSelected());
+
+    // Dub: the work's video (its resource row saved by the work's page) is downloaded, then dubbing opens.
+    String base = backend.getBaseUrl();
+    new ResourceDownloadManager().saveResource(502L, 2, base + "media/video/item-101.mp4",
+        base + "media/works/502.wav", base + "media/audio/item-101-bg.wav");
+    MakeDubJobTest.deviceReady();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    dub.performClick();
+    waitFor("the dubbing screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MakeDubActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(2, next.getIntExtra("type", 0));
+    assertEquals("502", next.getStringExtra("productId"));
+    assertEquals(1, ((List<Role>) next.getSerializableExtra("listRole")).size());
+    assertTrue(new File(new ResourceDownloadManager().loadResource(502L).getVideoPath()).exists());
   }
 }
