@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.AppConfig;
-import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.SourceItem;
 import com.solritec.dubbing.mvp.view.adpater.SourceLockAdapter;
 
@@ -37,7 +36,6 @@ public class AllSourceJobTest extends ScreenTestBase {
   public void browseByLevelAndUnlock() throws Exception {
     AppConfig.getInstance().setAcceptPrivacyAgreement(true);
     login("13800000001");
-    UserSession.getInstance().restoreSession();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.getSupportFragmentManager().findFragmentByTag("PracticeFragment").getView()
         .findViewById(R.id.tv_all_source).performClick();

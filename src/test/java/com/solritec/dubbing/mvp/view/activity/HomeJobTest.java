@@ -15,7 +15,6 @@ import com.solritec.dubbing.DubbingApplication;
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.backend.BackendStandIn;
 import com.solritec.dubbing.manager.AppConfig;
-import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.RankItem;
 import com.solritec.dubbing.mvp.view.adpater.CooperateProductAdapter;
 import com.solritec.dubbing.mvp.view.adpater.RankAdapter;
@@ -52,8 +51,6 @@ public class HomeJobTest extends ScreenTestBase {
   public void homeShowsCoProductsRequestsRankingAndLikes() throws Exception {
     AppConfig.getInstance().setAcceptPrivacyAgreement(true);
     login("13800000002");
-    // the login screen's last step: the session becomes the signed-in one
-    UserSession.getInstance().restoreSession();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.rbtn_home).performClick();
     shadowOf(Looper.getMainLooper()).idle();

@@ -170,7 +170,7 @@ public class MakeDubJobTest extends ScreenTestBase {
 
   /** A layout pass of the window at its size. */
   static void layout(View view) {
-    idleFor(20);
+    shadowOf(Looper.getMainLooper()).idle();
     View root = view.getRootView();
     root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
@@ -186,8 +186,11 @@ public class MakeDubJobTest extends ScreenTestBase {
   /** Records the current plot: the record button, then the microphone until the score shows. */
   static void record(RecyclerView list, int position) throws Exception {
     item(list, position).findViewById(R.id.iv_record).performClick();
+    // The recording starts after the cue; the clock then stands still, so the line's time can't
+    // run out (event 8) before the microphone's speech and silence have been read.
+    idleFor(300);
     waitFor("a score for plot " + position, () -> {
-      idleFor(100);
+      layout(list);
       return item(list, position).findViewById(R.id.tv_score).getVisibility() == View.VISIBLE;
     });
   }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.AppConfig;
-import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.PracticeRoleItem;
 import com.solritec.dubbing.mvp.view.adpater.PracticeRoleAdapter;
 
@@ -36,7 +35,6 @@ public class PracticeJobTest extends ScreenTestBase {
   public void levelsRolesUnlockAndAds() throws Exception {
     AppConfig.getInstance().setAcceptPrivacyAgreement(true);
     login("13800000002");
-    UserSession.getInstance().restoreSession();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     View practice = main.getSupportFragmentManager().findFragmentByTag("PracticeFragment").getView();
     RecyclerView levels = practice.findViewById(R.id.rv_level_line);

@@ -20,7 +20,6 @@ import com.solritec.dubbing.R;
 import com.solritec.dubbing.api.RecordApiImpl;
 import com.solritec.dubbing.backend.Store;
 import com.solritec.dubbing.manager.AppConfig;
-import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.Role;
 import com.solritec.dubbing.mvp.model.entity.SourceItem;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
@@ -53,7 +52,6 @@ public class SourceDetailJobTest extends ScreenTestBase {
   public void detailRolesRankCollectStudyAndDub() throws Exception {
     AppConfig.getInstance().setAcceptPrivacyAgreement(true);
     login("13800000001");
-    UserSession.getInstance().restoreSession();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     RecyclerView practiceRoles = main.getSupportFragmentManager().findFragmentByTag("PracticeFragment").getView()
         .findViewById(R.id.rv_role);
