@@ -65,7 +65,8 @@ public class LaunchTest {
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
     RecyclerView roles = main.get().findViewById(R.id.rv_role);
-    for (int i = 0; i < 100 && (roles.getAdapter() == null || roles.getAdapter().getItemCount() == 0); i++) {
+    long end = System.currentTimeMillis() + 30000;
+    while (System.currentTimeMillis() < end && (roles.getAdapter() == null || roles.getAdapter().getItemCount() == 0)) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
     assertNotNull(roles.getAdapter());

@@ -33,6 +33,7 @@ public class ActivateAccountJobTest extends ScreenTestBase {
     activity.findViewById(R.id.btn_verify).performClick();
     waitFor("code sent", () -> backend.getStore().verificationCode(mobile, "activate_account") != null);
     String code = backend.getStore().verificationCode(mobile, "activate_account");
+    waitFor("countdown started", () -> !activity.findViewById(R.id.btn_verify).isEnabled());
 
     ((EditText) activity.findViewById(R.id.et_pwd)).setText("abc123");
     ((EditText) activity.findViewById(R.id.et_verify)).setText(code.equals("0000") ? "1111" : "0000");

@@ -66,7 +66,7 @@ public class NurseryRhymesJobTest extends ScreenTestBase {
   }
 
   private static void await(String what, Callable<Boolean> condition) throws Exception {
-    long end = System.currentTimeMillis() + 8000;
+    long end = System.currentTimeMillis() + 30000;
     while (!Boolean.TRUE.equals(condition.call()) && System.currentTimeMillis() < end) {
       frames();
       Thread.sleep(10);

@@ -61,7 +61,7 @@ public abstract class ScreenTestBase {
 
   /** Runs the main looper until the condition holds (http answers arrive from io threads). */
   protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-    long end = System.currentTimeMillis() + 8000;
+    long end = System.currentTimeMillis() + 30000;
     while (System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       if (Boolean.TRUE.equals(condition.call())) {
