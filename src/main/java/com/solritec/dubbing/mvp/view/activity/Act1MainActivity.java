@@ -684,6 +684,7 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                 break;
             // confirm submitting a works for review
             case 56:
+                submitIndex = (int) event.getData();
                 if (null == optionDialog) {
                     optionDialog = DialogFactory.getInstance().createOptionDialog();
                     optionDialog.setOptions("确认要提交作品进行审核吗？一经提交不可撤回、修改哦。", "确认提交", new View.OnClickListener() {
@@ -691,7 +692,6 @@ public class Act1MainActivity extends BarBaseActivity<ActMainPresenter> implemen
                         public void onClick(View v) {
                             optionDialog.dismiss();
                             showLoading(false);
-                            submitIndex = (int) event.getData();
                             presenter.setStatus(String.valueOf(worksAdapter.getItems().get(submitIndex).getSid()));
                         }
                     }, "再想想", new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.jalletia.devring.other.toast.RingToast;
 
 /**
  * Settings: clear the cache, log out, and the entries to account security, log-off, account
- * deletion and about us.
+ * deletion, feedback and about us.
  */
 public class SettingActivity extends BarBaseActivity<CachePresenter> implements SubmitView, View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class SettingActivity extends BarBaseActivity<CachePresenter> implements 
     setBarTitle("设置");
     presenter = new CachePresenter(this, new LogoutRepository());
     int[] ids = {R.id.ll_clear_cache, R.id.ll_account_secure, R.id.ll_log_off, R.id.ll_delete_account,
-        R.id.ll_about_us, R.id.btn_logout};
+        R.id.ll_feedback, R.id.ll_about_us, R.id.btn_logout};
     for (int id : ids)
       findViewById(id).setOnClickListener(this);
   }
@@ -49,6 +49,9 @@ public class SettingActivity extends BarBaseActivity<CachePresenter> implements 
         break;
       case R.id.ll_delete_account:
         startActivity(new Intent(this, DeleteAccountActivity.class));
+        break;
+      case R.id.ll_feedback:
+        startActivity(new Intent(this, FeedbackActivity.class));
         break;
       case R.id.ll_about_us:
         startActivity(new Intent(this, AboutUsActivity.class));

@@ -12,8 +12,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.R;
+import com.solritec.dubbing.api.DubbingSubmitRepository;
 import com.solritec.dubbing.manager.UserSession;
 import com.solritec.dubbing.mvp.model.entity.Act;
 import com.solritec.dubbing.mvp.model.entity.busevent.CommonEvent;
@@ -26,8 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Contest main page: ranking, submitting a work for review, finding a work by its number, and,
- * once results are out, the prize contact form (refused while a field is empty).
+ * Contest main page: ranking (popular and score tabs), submitting two works for review in turn,
+ * finding a work by its number, and, once results are out, the prize contact form (refused while a
+ * field is empty).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContestJobTest extends ScreenTestBase {
@@ -36,11 +39,18 @@ public class ContestJobTest extends ScreenTestBase {
   public void ranksSubmitsFindsAndContactsForPrize() throws Exception {
     login("13800000001");
     UserSession.getInstance().restoreSession();
+    // a second contest work of Lily's (the first is 504), published as the dubbing screen does
+    new DubbingSubmitRepository().uploadVideo(null, "0", "101", "1011", 3, "80", "2", "1").blockingFirst();
     Intent start = new Intent().putExtra("act", new Act("1", 1, "童趣乐园首届口语大赛"));
     Act1MainActivity page = Robolectric.buildActivity(Act1MainActivity.class, start).setup().get();
     RecyclerView rank = page.findViewById(R.id.rv_rank);
     waitFor("ranking and my works", () -> rank.getAdapter() != null && rank.getAdapter().getItemCount() > 0
         && page.worksAdapter != null);
+
+    // the score ranking tab
+    RecyclerView.Adapter<?> popular = rank.getAdapter();
+    ((TabLayout) page.findViewById(R.id.tl_rank)).getTabAt(1).select();
+    waitFor("score ranking", () -> rank.getAdapter() != popular && page.rankType == 2);
 
     // submit my work for review
     DevRing.c().c(new CommonEvent(56, 0));
@@ -48,6 +58,11 @@ public class ContestJobTest extends ScreenTestBase {
     page.optionDialog.getDialog().findViewById(R.id.btn_positive).performClick();
     waitFor("submitted", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(1, page.worksAdapter.getItems().get(0).getReviewStatus());
+    // then the other one: the work whose button was tapped is the one sent
+    DevRing.c().c(new CommonEvent(56, 1));
+    waitFor("confirm dialog again", () -> page.optionDialog.getDialog() != null && page.optionDialog.isAdded());
+    page.optionDialog.getDialog().findViewById(R.id.btn_positive).performClick();
+    waitFor("second submitted", () -> page.worksAdapter.getItems().get(1).getReviewStatus() == 1);
 
     // find a work by its number
     ((EditText) page.findViewById(R.id.et_search)).setText("100001");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.solritec.dubbing.manager.AppConfig;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -47,8 +49,13 @@ public class DeepLinkJobTest extends ScreenTestBase {
     assertEquals("1", ((Act) contestWork[0].getSerializableExtra("act")).getId());
   }
 
+  /** A link opened from outside (a browser): the package manager picks the screen. */
   private static Intent link(String pathAndQuery) {
-    return new Intent(Intent.ACTION_VIEW, Uri.parse("dubbing://app" + pathAndQuery));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example" + pathAndQuery))
+        .addCategory(Intent.CATEGORY_BROWSABLE);
+    ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+    assertEquals(MainActivity.class.getName(), screen.activityInfo.name);
+    return intent;
   }
 
   private static Intent next(ShadowActivity shadow) {

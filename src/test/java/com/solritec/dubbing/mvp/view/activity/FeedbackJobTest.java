@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Feedback: empty text is refused; text and a photo from the album reach the stand-in. */
+/** Feedback from the settings: empty text is refused; text and a photo from the album reach the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends ScreenTestBase {
 
@@ -37,7 +37,12 @@ public class FeedbackJobTest extends ScreenTestBase {
     login("13800000001");
     shadowOf(RuntimeEnvironment.getApplication())
         .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-    final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    // reached from the settings' feedback row
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    settings.findViewById(R.id.ll_feedback).performClick();
+    Intent open = shadowOf(settings).getNextStartedActivity();
+    assertEquals(FeedbackActivity.class.getName(), open.getComponent().getClassName());
+    final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, open).setup().get();
 
     activity.findViewById(R.id.btn_submit).performClick();
     assertEquals("请输入要反馈的内容", ShadowToast.getTextOfLatestToast());

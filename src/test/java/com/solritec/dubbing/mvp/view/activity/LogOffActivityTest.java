@@ -1,6 +1,7 @@
 package com.solritec.dubbing.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
@@ -27,6 +28,8 @@ public class LogOffActivityTest extends ScreenTestBase {
     UserSession.getInstance().restoreSession();
     final String mobile = UserSession.getInstance().getBabyInfo().getMobilePhone();
     final LogOffActivity first = Robolectric.buildActivity(LogOffActivity.class).setup().get();
+    // not before the agreement is ticked
+    assertFalse(first.findViewById(R.id.btn_log_off).isEnabled());
     ((CheckBox) first.findViewById(R.id.cb_status)).setChecked(true);
     first.findViewById(R.id.btn_log_off).performClick();
     waitFor("verify screen", () -> shadowOf(first).peekNextStartedActivity() != null);

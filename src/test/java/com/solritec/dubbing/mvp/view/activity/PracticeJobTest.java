@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.R;
+import com.solritec.dubbing.api2.UserApi;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.entity.PracticeRoleItem;
+import com.solritec.dubbing.mvp.model.entity.req.TestResultReq;
 import com.solritec.dubbing.mvp.view.adpater.PracticeRoleAdapter;
 
 import org.junit.Test;
@@ -26,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Practice tab from MainActivity: the level line snaps to the child's level and lists its roles;
  * a locked role with no unlocks left offers the invitation dialog, another level's free role
- * opens the script, a level above the child's is refused; the ad banner opens its page.
+ * opens the script, a level above the child's is refused; the ad banner opens its page. After an
+ * unlock the level's roles are reloaded and the unlocked one opens its script.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobTest extends ScreenTestBase {
@@ -72,6 +76,32 @@ public class PracticeJobTest extends ScreenTestBase {
     next = shadowOf(main).getNextStartedActivity();
     assertEquals(AgentWebActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(next.getStringExtra("loadUrl").endsWith("web/ad/1"));
+  }
+
+  @Test
+  public void unlockedRoleOpensAfterTheListReloads() throws Exception {
+    AppConfig.getInstance().setAcceptPrivacyAgreement(true);
+    login("13800000001");
+    // Lily (one unlock left) takes the level test and lands on level 3, where Goldilocks is locked
+    TestResultReq result = new TestResultReq();
+    result.setGrade(3);
+    result.setScore(60);
+    DevRing.k().a(UserApi.class).submitTestResult(result).blockingFirst();
+    login("13800000001");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    View practice = main.getSupportFragmentManager().findFragmentByTag("PracticeFragment").getView();
+    RecyclerView roles = practice.findViewById(R.id.rv_role);
+    waitFor("level 3 roles", () -> "Goldilocks".equals(role(roles, 0).getItemRoleName()));
+    click(roles, 0);
+    waitFor("unlock dialog", () -> ShadowDialog.getLatestDialog() != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive) != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+    waitFor("unlocked", () -> "解锁成功".equals(ShadowToast.getTextOfLatestToast()));
+    waitFor("roles reloaded", () -> role(roles, 0).getIsHasPermission() == 1);
+    click(roles, 0);
+    Intent next = shadowOf(main).getNextStartedActivity();
+    assertEquals(SourceDetailActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals("103", next.getStringExtra("itemId"));
   }
 
   private static PracticeRoleItem role(RecyclerView roles, int position) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
@@ -75,6 +77,11 @@ public class WorkDetailJobTest extends ScreenTestBase {
     // The count label changes when the like animation ends; the liked state and count change at once.
     activity.findViewById(R.id.fl_like).performClick();
     waitFor("liked", () -> activity.productDetail.getIsPraised() == 1 && activity.productDetail.getPraiseCount() == 1);
+    final TextView likes = activity.findViewById(R.id.tv_like);
+    waitFor("like count after the animation", () -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return "1".equals(likes.getText().toString());
+    });
 
     activity.findViewById(R.id.iv_right1).performClick();
     waitFor("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Snaps the item nearest the list's start (Gravity.START / TOP) or end (END / BOTTOM) to that
  * edge, and reports the snapped item's position to the listener each time the list settles on a
- * new one.
+ * new one, or first settles after a new adapter is set.
  */
 public class LevelSnapHelper extends LinearSnapHelper {
 
@@ -18,6 +18,7 @@ public class LevelSnapHelper extends LinearSnapHelper {
     private LevelSelectHelper.LevelSelectListener levelSelectListener;
     private RecyclerView recyclerView;
     private int selectedPosition = RecyclerView.NO_POSITION;
+    private RecyclerView.Adapter<?> selectedAdapter;
 
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -95,8 +96,11 @@ public class LevelSnapHelper extends LinearSnapHelper {
             return;
         }
         int position = recyclerView.getLayoutManager().getPosition(snapView);
-        if (position != RecyclerView.NO_POSITION && position != selectedPosition) {
+        // A list set anew counts as a new selection, even at the position the old list had.
+        if (position != RecyclerView.NO_POSITION
+                && (position != selectedPosition || recyclerView.getAdapter() != selectedAdapter)) {
             selectedPosition = position;
+            selectedAdapter = recyclerView.getAdapter();
             if (levelSelectListener != null) {
                 levelSelectListener.onLevelSelected(position);
             }
