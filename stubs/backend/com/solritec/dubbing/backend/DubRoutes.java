@@ -504,10 +504,14 @@ final class DubRoutes {
       w.lockUser = u.id;
       w.lockAt = now;
       List<Object> roles = new ArrayList<>();
+      // each role of this work: taken ones with who took it and their score, free ones open to pick
       for (Role role : i.roles) {
-        boolean taken = false;
-        for (WorkRole wr : w.roles) taken |= wr.roleId == role.id;
-        if (!taken) roles.add(roleMap(s, i, role, u.id));
+        Map<String, Object> rm = roleMap(s, i, role, u.id);
+        rm.put("isDubbed", 0);
+        for (WorkRole wr : w.roles) {
+          if (wr.roleId == role.id) rm.putAll(m("isDubbed", 1, "realName", st.userName(wr.userId), "qualifiedScore", wr.score));
+        }
+        roles.add(rm);
       }
       return ok(roles);
     });

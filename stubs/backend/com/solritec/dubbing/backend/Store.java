@@ -465,6 +465,11 @@ public final class Store {
     sessions.remove(token);
   }
 
+  /** Marks a user as having bought the book (bought outside the app); only a test's own call does this. */
+  public synchronized void markBought(String userId) {
+    users.get(userId).isBought = 1;
+  }
+
   /** The id of the user with this mobile, or null. */
   public synchronized String userIdForMobile(String mobile) {
     User u = userByMobile(mobile);

@@ -174,7 +174,8 @@ final class UserRoutes {
         }
         out.add(m("id", w.id, "itemId", i.id, "name", i.name, "coverThumb", s.url("media/img/item-" + i.id + ".png"),
             "itemRoleName", roles.toString(), "score", score, "roleCount", st.roleCount(w),
-            "completedRoleCount", w.roles.size(), "isSuccess", st.complete(w) ? 1 : 0, "updatedTime", w.updatedTime));
+            "completedRoleCount", w.roles.size(), "isSuccess", w.publicType != 1 && st.complete(w) ? 1 : 0,
+            "updatedTime", w.updatedTime));
       }
       return ok(page(out, r.qi("pageNum", 1), r.qi("pageSize", 10)));
     });
@@ -192,6 +193,8 @@ final class UserRoutes {
     s.get("api/rthUser/levelUpgrade/info", r -> {
       User u = r.need();
       List<Object> records = new ArrayList<>();
+      int sum = 0;
+      int count = 0;
       for (Work w : st.works.values()) {
         if (!st.takesPart(w, u.id)) continue;
         Item i = st.items.get(w.itemId);
@@ -199,6 +202,8 @@ final class UserRoutes {
         for (Store.WorkRole wr : w.roles) {
           if (!wr.userId.equals(u.id)) continue;
           Store.Role role = st.role(i, wr.roleId);
+          sum += wr.score;
+          count++;
           details.add(m("itemRoleName", role == null ? "" : role.name,
               "roleLevelName", role == null ? "" : st.levelName(role.roleLevelId), "score", wr.score));
         }
@@ -207,7 +212,8 @@ final class UserRoutes {
       }
       List<Level> sorted = new ArrayList<>(st.levels);
       sorted.sort(Comparator.comparingInt(l -> l.sortOrder));
-      return ok(m("level", st.levelName(u.levelId), "levelId", u.levelId, "score", u.score, "levelList", sorted,
+      return ok(m("level", st.levelName(u.levelId), "levelId", u.levelId,
+          "score", count == 0 ? 0 : Math.round((float) sum / count), "levelList", sorted,
           "dubbingList", records));
     });
 

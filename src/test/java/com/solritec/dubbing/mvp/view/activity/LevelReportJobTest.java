@@ -38,7 +38,8 @@ public class LevelReportJobTest extends ScreenTestBase {
     final RecyclerView records = activity.findViewById(R.id.rv_level_record);
     waitFor("report", () -> records.getAdapter() != null);
     assertEquals("恭喜升级到 Level 2", ((TextView) activity.findViewById(R.id.tv_line1)).getText().toString());
-    assertEquals("挑战平均分 55分", ((TextView) activity.findViewById(R.id.tv_line2)).getText().toString());
+    // the average of the records listed (86, 82 and 88), not the level test's 55
+    assertEquals("挑战平均分 85分", ((TextView) activity.findViewById(R.id.tv_line2)).getText().toString());
     // on the level scale, the child's level is the one coloured
     LinearLayout scale = activity.findViewById(R.id.ll_progress);
     int themeColor = activity.getResources().getColor(R.color.theme_color);

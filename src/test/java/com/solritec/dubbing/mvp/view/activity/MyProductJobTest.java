@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,9 @@ public class MyProductJobTest extends ScreenTestBase {
 
     // A personal work not yet fully dubbed can be published as a co-work after a confirmation.
     int solo = "501".equals(works.getItems().get(0).getId()) ? 0 : 1;
-    SearchJobTest.row(pvtList, solo).findViewById(R.id.btn_request).performClick();
+    View request = SearchJobTest.row(pvtList, solo).findViewById(R.id.btn_request);
+    assertEquals(View.VISIBLE, request.getVisibility());
+    request.performClick();
     waitFor("confirmation", () -> confirmation(activity) != null);
     confirmation(activity).getDialog().findViewById(R.id.btn_positive).performClick();
     waitFor("published", () -> {

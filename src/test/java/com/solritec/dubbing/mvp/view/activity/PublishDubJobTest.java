@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solritec.dubbing.R;
+import com.solritec.dubbing.api.RegistrationRepository;
+import com.solritec.dubbing.api.VerifyCodeRepository;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.mvp.model.entity.MyProductItem;
 import com.solritec.dubbing.mvp.model.entity.Role;
@@ -32,8 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Reviewing and publishing a dub (J17): the finish screen offers what the scores allow, the
- * recording is published as a multipart form, the success screen follows and My products lists the
- * new work.
+ * recording is published as a multipart form, the success screen follows (with the bonus dialog
+ * for a first work) and My products lists the new work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDubJobTest extends ScreenTestBase {
@@ -59,7 +61,12 @@ public class PublishDubJobTest extends ScreenTestBase {
 
   @Test
   public void publishesAPersonalWorkThatMyProductsLists() throws Exception {
-    login("13800000001");
+    // a new account, whose first published work gets the reading-fund bonus
+    String mobile = "13900000017";
+    new VerifyCodeRepository().checkVerifyCode(mobile, "86", "register").blockingFirst();
+    new RegistrationRepository().createOrderDetail("mobile", "86", mobile, "123456",
+        backend.getStore().verificationCode(mobile, "register")).blockingFirst();
+    login(mobile);
     FinishDubActivity finish = Robolectric.buildActivity(FinishDubActivity.class, finishIntent(1, null, 90))
         .setup().get();
     Button first = finish.findViewById(R.id.btn_first);
@@ -80,21 +87,20 @@ public class PublishDubJobTest extends ScreenTestBase {
 
     PublishSuccessActivity success = Robolectric.buildActivity(PublishSuccessActivity.class, next).setup().get();
     assertEquals("发布成功", ((TextView) success.findViewById(R.id.tv_product_type)).getText().toString());
+    assertTrue(success.confirmDialog.getDialog().isShowing());
+    success.confirmDialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+    assertEquals("童书馆", shadowOf(success).getNextStartedActivity().getStringExtra("title"));
 
     final MyProductActivity mine = Robolectric.buildActivity(MyProductActivity.class).setup().get();
     final RadioButton pvt = mine.findViewById(R.id.rbtn_pvt_product);
-    waitFor("three personal works", () -> "个人作品(3)".equals(pvt.getText().toString()));
+    waitFor("the personal work", () -> "个人作品(1)".equals(pvt.getText().toString()));
     pvt.performClick();
     waitFor("personal works", () -> mine.findViewById(R.id.rv_pvt_product) != null
         && ((RecyclerView) mine.findViewById(R.id.rv_pvt_product)).getAdapter() != null);
     List<MyProductItem> works =
         ((PrivateProductAdapter) ((RecyclerView) mine.findViewById(R.id.rv_pvt_product)).getAdapter()).getItems();
-    assertEquals(3, works.size());
-    boolean listed = false;
-    for (MyProductItem work : works) {
-      listed |= "101".equals(work.getItemId()) && !work.getId().startsWith("50");
-    }
-    assertTrue(listed);
+    assertEquals(1, works.size());
+    assertEquals("101", works.get(0).getItemId());
   }
 
   @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Joining a co-production: the free roles from the stand-in are shown; picking one enables dubbing,
- * which downloads the video and opens the dubbing screen.
+ * Joining a co-production: the work's roles from the stand-in are shown, taken ones with who took
+ * them; picking a free one enables dubbing, which downloads the video and opens the dubbing screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoleActivityTest extends ScreenTestBase {
@@ -41,7 +42,7 @@ public class SelectRoleActivityTest extends ScreenTestBase {
   @SuppressWarnings("unchecked")
   public void showsFreeRolesAndEnablesDubOnPick() throws Exception {
     login("13800000001");
-    // As ProductDetailPresenter.startPerformance: the roles still free in work 502 (script 101).
+    // As ProductDetailPresenter.startPerformance: the roles of work 502 (script 101), Dog taken by Tom.
     HttpResult<List<Role>> roles = (HttpResult<List<Role>>) new CollectApiImpl()
         .checkCollectByName("101", "502").blockingFirst();
     assertEquals(1, roles.getStatus());
@@ -55,17 +56,18 @@ public class SelectRoleActivityTest extends ScreenTestBase {
 
     RecyclerView list = activity.findViewById(R.id.rv_role);
     RoleSelectAdapter adapter = (RoleSelectAdapter) list.getAdapter();
-    assertEquals(2, adapter.getItems().size());
+    assertEquals(3, adapter.getItems().size());
     final Button dub = activity.findViewById(R.id.btn_dub);
     assertFalse(dub.isEnabled());
 
     list.measure(0, 0);
     list.layout(0, 0, 1080, 1920);
-    // A role the user has dubbed before in this script has no check box; pick one that has.
-    int free = adapter.getItems().get(0).getIsDubbed() == 0 ? 0 : 1;
-    list.findViewHolderForAdapterPosition(free).itemView.findViewById(R.id.cv_role).performClick();
+    assertEquals("Tom\n已配音", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
+        .findViewById(R.id.tv_user_name)).getText().toString());
+    // Lily dubbed the Little Red Hen in her own work 501; in this work the role is free to pick.
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_role).performClick();
     waitFor("dub enabled", dub::isEnabled);
-    assertTrue(adapter.getItems().get(free).isSelected());
+    assertTrue(adapter.getItems().get(0).isSelected());
 
     // Dub: the work's video (its resource row saved by the work's page) is downloaded, then dubbing opens.
     String base = backend.getBaseUrl();

@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Script detail, opened from a practice role: the video, the roles with the practised one preset,
  * the ranking, collecting, the studied mark when the video ends, and the step to dubbing (the
- * microphone refused once, then granted: the video downloads and MakeDubActivity starts).
+ * microphone refused once, then granted: the video downloads and MakeDubActivity starts), and the
+ * buy dialog for the story-guide video while the book is not bought.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SourceDetailJobTest extends ScreenTestBase {
@@ -117,6 +118,10 @@ public class SourceDetailJobTest extends ScreenTestBase {
     DevRing.c().c(new CommonEvent(35));
     waitFor("study minutes", () -> studyRecords("101", 2) == 1);
     assertEquals(1, studyRecords("101", 1));
+
+    // the book is not bought: the story-guide video offers the buy dialog instead
+    detail.findViewById(R.id.iv_study_direct).performClick();
+    waitFor("buy dialog", () -> detail.buyDialog.getDialog() != null && detail.buyDialog.getDialog().isShowing());
   }
 
   /** How many children studied the script, as the script list shows it. */

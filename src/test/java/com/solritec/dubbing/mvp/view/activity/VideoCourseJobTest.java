@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerManager;
@@ -25,17 +26,20 @@ import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.AppConfig;
 import com.solritec.dubbing.manager.UserSession;
+import com.solritec.dubbing.mvp.view.adpater.SourceStudiedAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Video courses from the course tab (login first): a course opens its detail with the story-guide
- * video and the nursery rhyme, which plays as audio and stops the videos.
+ * Video courses from the course tab (login first): without the book the buy dialog shows; once
+ * bought, a course opens its detail with the story-guide video and the nursery rhyme, which plays
+ * as audio and stops the videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseJobTest extends ScreenTestBase {
@@ -71,6 +75,19 @@ public class VideoCourseJobTest extends ScreenTestBase {
     grid.layout(0, 0, 1080, 1920);
     assertEquals("The Little Red Hen",
         ((TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+    // The book is bought outside the app: a seeded user is asked to buy it first.
+    grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("请先购买《读者剧场系列30册》哦\n购买后即可解锁视频课程",
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+    assertNull(shadowOf(main).getNextStartedActivity());
+    ShadowDialog.getLatestDialog().dismiss();
+
+    // Bought: after a refresh the course opens.
+    backend.getStore().markBought(backend.getStore().userIdForMobile("13800000001"));
+    ((BGARefreshLayout) course.getView().findViewById(R.id.brl_course)).beginRefreshing();
+    waitFor("bought", () -> ((SourceStudiedAdapter) grid.getAdapter()).getItems().get(0).getIsBought() == 1);
+    grid.layout(0, 0, 1080, 1920);
     grid.findViewHolderForAdapterPosition(0).itemView.performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(CourseDetailActivity.class.getName(), intent.getComponent().getClassName());
