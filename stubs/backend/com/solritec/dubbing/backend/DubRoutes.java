@@ -340,7 +340,12 @@ final class DubRoutes {
       if (i == null) return status(0, "剧本不存在", null);
       if (!st.hasPermission(u, i)) return status(0, "该剧本尚未解锁", null);
       List<Object> roles = new ArrayList<>();
-      for (Role role : i.roles) roles.add(roleMap(s, i, role, u.id));
+      // a solo dub starts a new work: none of its roles is taken yet
+      for (Role role : i.roles) {
+        Map<String, Object> rm = roleMap(s, i, role, u.id);
+        rm.put("isDubbed", 0);
+        roles.add(rm);
+      }
       return ok(roles);
     });
 

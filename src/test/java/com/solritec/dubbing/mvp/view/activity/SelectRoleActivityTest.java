@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -30,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Joining a co-production: the work's roles from the stand-in are shown, taken ones with who took
  * them; picking a free one enables dubbing, which downloads the video and opens the dubbing screen.
+ * Challenging a finished work starts a solo dub, where every role of the script is free.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRoleActivityTest extends ScreenTestBase {
@@ -83,5 +86,43 @@ public class SelectRoleActivityTest extends ScreenTestBase {
     assertEquals("502", next.getStringExtra("productId"));
     assertEquals(1, ((List<Role>) next.getSerializableExtra("listRole")).size());
     assertTrue(new File(new ResourceDownloadManager().loadResource(502L).getVideoPath()).exists());
+  }
+
+  @Test
+  @SuppressWarnings("unchecked")
+  public void challengeOffersEveryRoleOfTheScript() throws Exception {
+    login("13800000002");
+    MakeDubJobTest.deviceReady();
+    // Tom dubbed First Pig in the finished co-work 503; its page offers 我来挑战.
+    Intent intent = new Intent(DevRing.b(), ProductDetailActivity.class)
+        .putExtra("sourceId", "102").putExtra("productId", "503").putExtra("isRead", 1);
+    ActivityController<ProductDetailActivity> page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+    final Button challenge = page.get().findViewById(R.id.btn_dub);
+    waitFor("the work page", () -> "我来挑战".equals(challenge.getText().toString()));
+    challenge.performClick();
+    waitFor("role selection", () -> shadowOf(page.get()).peekNextStartedActivity() != null);
+    Intent select = shadowOf(page.get()).getNextStartedActivity();
+    page.pause().stop().destroy();
+    assertEquals(SelectRoleActivity.class.getName(), select.getComponent().getClassName());
+    SelectRoleActivity activity = Robolectric.buildActivity(SelectRoleActivity.class, select).setup().get();
+
+    RecyclerView list = activity.findViewById(R.id.rv_role);
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 1920);
+    assertEquals(2, list.getAdapter().getItemCount());
+    for (int k = 0; k < 2; k++) {
+      assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(k).itemView
+          .findViewById(R.id.cb_role).getVisibility());
+    }
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_role).performClick();
+    final Button dub = activity.findViewById(R.id.btn_dub);
+    waitFor("dub enabled", dub::isEnabled);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    dub.performClick();
+    waitFor("the dubbing screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    assertEquals(MakeDubActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(1, next.getIntExtra("type", 0));
+    assertEquals("First Pig", ((List<Role>) next.getSerializableExtra("listRole")).get(0).getName());
   }
 }
