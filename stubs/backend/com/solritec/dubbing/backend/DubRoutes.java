@@ -34,13 +34,13 @@ final class DubRoutes {
     return s.url("media/img/item-" + i.id + ".png");
   }
 
-  static Map<String, Object> roleMap(BackendStandIn s, Item i, Role r, String userId) {
+  static Map<String, Object> roleMap(BackendStandIn s, Item i, Role r, boolean isDubbed) {
     int plots = 0;
     for (Store.Plot p : i.plots) if (p.roleId == r.id) plots++;
     return m("id", r.id, "name", r.name, "headPortraitUrl", s.url("media/img/role-" + r.id + ".png"),
         "audioUrl", s.url("media/audio/role-" + r.id + ".wav"), "roleLevel", s.store.levelName(r.roleLevelId),
         "roleLevelId", r.roleLevelId, "qualifiedScore", r.qualifiedScore, "sentenceCount", plots,
-        "isDubbed", dubbed(s.store, i.id, r.id, userId) ? 1 : 0);
+        "isDubbed", isDubbed ? 1 : 0);
   }
 
   static boolean dubbed(Store st, String itemId, int roleId, String userId) {
@@ -197,7 +197,7 @@ final class DubRoutes {
       List<Object> roles = new ArrayList<>();
       Object current = null;
       for (Role role : i.roles) {
-        Map<String, Object> rm = roleMap(s, i, role, r.uid());
+        Map<String, Object> rm = roleMap(s, i, role, dubbed(st, i.id, role.id, r.uid()));
         roles.add(rm);
         if (role.id == r.qi("itemRoleId", 0)) current = rm;
       }
@@ -341,11 +341,7 @@ final class DubRoutes {
       if (!st.hasPermission(u, i)) return status(0, "该剧本尚未解锁", null);
       List<Object> roles = new ArrayList<>();
       // a solo dub starts a new work: none of its roles is taken yet
-      for (Role role : i.roles) {
-        Map<String, Object> rm = roleMap(s, i, role, u.id);
-        rm.put("isDubbed", 0);
-        roles.add(rm);
-      }
+      for (Role role : i.roles) roles.add(roleMap(s, i, role, false));
       return ok(roles);
     });
 
@@ -511,8 +507,7 @@ final class DubRoutes {
       List<Object> roles = new ArrayList<>();
       // each role of this work: taken ones with who took it and their score, free ones open to pick
       for (Role role : i.roles) {
-        Map<String, Object> rm = roleMap(s, i, role, u.id);
-        rm.put("isDubbed", 0);
+        Map<String, Object> rm = roleMap(s, i, role, false);
         for (WorkRole wr : w.roles) {
           if (wr.roleId == role.id) rm.putAll(m("isDubbed", 1, "realName", st.userName(wr.userId), "qualifiedScore", wr.score));
         }
