@@ -44,6 +44,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
     private int seekPosition;
     private int bufferPercent;
     private int index;
+    private int nextPreloadIndex;
+    private int prevPreloadIndex;
 
     // Callback lists
     private List<PlayerCallback> callbacks;
@@ -330,10 +332,11 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      */
     public void setTrack(Track track) {
         // A new single-item list replaces any earlier playlist, and index 0 selects the track. The
-        // prepared flag is left as it is.
+        // prepared flag is cleared, so the next play() or seekTo() loads the new track.
         playlist = new ArrayList<>();
         playlist.add(track);
         index = 0;
+        prepared = false;
     }
 
     /**
@@ -372,6 +375,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
         callbacks = null;
         abandonFocus();
         releaseAll();
+        handler.removeMessages(6);
         if (receiver!=null) context.unregisterReceiver(receiver);
         if (notifier!=null){
             notificationManager.cancel(notifier.getNotificationId());
@@ -400,7 +404,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      */
     public void next() {
         if (!isPlaylistEmpty()) {
-            index = nextIndex(index);
+            index = nextPrepared ? nextPreloadIndex : nextIndex(index);
             // The preloaded player becomes the main player. releaseMainPlayer clears currentTrack
             // and the prepared flags, so those are set after it. bindListeners is needed because
             // preload players only carry prepared and error listeners.
@@ -434,7 +438,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      */
     public void previous() {
         if (!isPlaylistEmpty()) {
-            index = previousIndex(index);
+            index = prevPrepared ? prevPreloadIndex : previousIndex(index);
             if (prevPrepared) {
                 releaseMainPlayer();
 
@@ -495,6 +499,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
             if (callbacks != null)
                 for (PlayerCallback playerCallback : callbacks)
                     playerCallback.onPaused(this);
+        } else if (preparing) {
+            seekOnPrepare = false;
         }
     }
 
@@ -503,6 +509,7 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      */
     public void stop() {
         releaseMainPlayer();
+        handler.removeMessages(6);
         broadcast("com.jalletia.musicring.BOARDCAST_MUSIC_STOP");
         if (notifier!=null) notifier.onStop(notification);
         if (callbacks != null)
@@ -675,7 +682,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
             nextPlayer = new MediaPlayer();
             nextPlayer.setOnPreparedListener(this);
             nextPlayer.setOnErrorListener(this);
-            String id = playlist.get(nextIndex(index)).getDataSource();
+            nextPreloadIndex = nextIndex(index);
+            String id = playlist.get(nextPreloadIndex).getDataSource();
             try {
                 nextPlayer.reset();
                 nextPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -705,7 +713,8 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
             prevPlayer = new MediaPlayer();
             prevPlayer.setOnPreparedListener(this);
             prevPlayer.setOnErrorListener(this);
-            String id = playlist.get(previousIndex(index)).getDataSource();
+            prevPreloadIndex = previousIndex(index);
+            String id = playlist.get(prevPreloadIndex).getDataSource();
             try {
                 prevPlayer.reset();
                 prevPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
