@@ -173,8 +173,11 @@ public class PhotoPicker {
         Cursor cursor = activity.getContentResolver().query(uri, proj, null, null, null);
         if (cursor != null) {
           int index = cursor.getColumnIndexOrThrow(proj[0]);
-          // Assumes the query returned at least one row.
-          cursor.moveToFirst();
+          // An empty result means there is no image to load.
+          if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+          }
           filePath = cursor.getString(index);
           try {
             cursor.close();
