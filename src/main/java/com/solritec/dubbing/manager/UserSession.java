@@ -195,10 +195,12 @@ public class UserSession {
      * 保存登录信息
      */
     public void saveLoginInfo(LoginRegisterRes loginRegisterRes) {
-        // Writes only to the cache, so isLoggedIn stays false until restoreSession copies these
-        // values into this store.
+        // Writes the id and token to both stores but the expiry only to the cache, so isLoggedIn
+        // stays false until restoreSession copies the expiry into this store.
         DevRing.d().a().a("user_id", loginRegisterRes.getUser_id());
         DevRing.d().a().a("user_token", loginRegisterRes.getToken());
+        preferences.b("user_id", loginRegisterRes.getUser_id());
+        preferences.b("user_token", loginRegisterRes.getToken());
         // The ttl is in seconds, so with ttl "3600" the expiry is now + 3,600,000 ms; Long.valueOf
         // throws if ttl is not numeric.
         DevRing.d().a().a("user_expiry", System.currentTimeMillis() + Long.valueOf(loginRegisterRes.getTtl()) * 1000);

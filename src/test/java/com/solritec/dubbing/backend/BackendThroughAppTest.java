@@ -58,6 +58,7 @@ public class BackendThroughAppTest {
 
   @After
   public void stopBackend() {
+    UserSession.getInstance().logout();
     System.clearProperty(DubbingApplication.BACKEND_SETTING);
     backend.stop();
   }
