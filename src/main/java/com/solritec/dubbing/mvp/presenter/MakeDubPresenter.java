@@ -276,6 +276,12 @@ public class MakeDubPresenter extends BasePresenter<PlotView, DubbingApi> {
                                     com.jalletia.devring.other.toast.RingToast.show("合成作品失败，请重试~\n错误码：" + (results[0] ? "1" : "0") + (results[1] ? "1" : "0"));
                                 }
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                view.finishMakeProgress(null);
+                                com.jalletia.devring.other.toast.RingToast.show("合成作品失败，请重试~");
+                            }
                         });
                 break;
             default:
