@@ -144,8 +144,8 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
     }
 
     /**
-     * Shares one work; workId and workTitle go into the URL request. Unlike the other methods,
-     * onFailure here calls view without a null check.
+     * Shares one work; workId and workTitle go into the URL request. As in the other methods,
+     * onFailure here checks view for null.
      */
     public void shareWork(final int type, final String workId, final String workTitle) {
         view.setLoading(false);
@@ -180,9 +180,11 @@ public class SharePresenter extends BasePresenter<CacheView, FeedbackApi> {
 
             @Override
             public void onFailure(HttpThrowable exception) {
-                view.hideLoading();
-                view.closeView();
-                RingToast.show(exception.message);
+                if (view != null) {
+                    view.hideLoading();
+                    view.closeView();
+                    RingToast.show(exception.message);
+                }
             }
         }, activity != null ? RxLifecycleUtil.bindUntilDestroy(activity) : null);
     }
