@@ -39,7 +39,11 @@ public class AgentWebActivity extends AppCompatActivity {
         try {
             URL loadUrl = new URL(url);
             String host = loadUrl.getHost();
-            return host.substring(host.indexOf("."), host.length());
+            int dot = host.indexOf(".");
+            if (dot < 0 || host.indexOf(".", dot + 1) < 0) {
+                return host;
+            }
+            return host.substring(dot, host.length());
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
