@@ -175,7 +175,7 @@ public class MakeDubActivity extends BaseActivity<MakeDubPresenter> implements P
         if (!TextUtils.isEmpty(videoUrl)) {
             JZVideoPlayer.setMediaInterface(AudioEditor.getInstance().getIjkPlayer());
             mVideoMakeDub.setUp(videoUrl, 0, "");
-            presenter.nextPlot();
+            presenter.selectPlot(presenter.currentIndex);
         }
     }
 
