@@ -235,7 +235,7 @@ public class MessageListActivity extends BarBaseActivity<MessageListPresenter> i
     public void onReadMessage(CommonEvent event) {
         // Type 43 carries a message id that was read elsewhere; matching unread items are marked
         // read, and the list is redrawn only if one changed.
-        if (event.getType() == 43) {
+        if (event.getType() == 43 && adapter != null) {
             int id = (int) event.getData();
             boolean needRefresh = false;
             for (MessageItem item : adapter.getItems()) {
