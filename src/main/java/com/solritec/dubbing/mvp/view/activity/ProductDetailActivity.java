@@ -519,11 +519,11 @@ public class ProductDetailActivity extends BarBaseActivity<ProductDetailPresente
         if (ev.getAction() == MotionEvent.ACTION_UP) {
             View v = getCurrentFocus();
             if (v != null && v instanceof EditText) {
-                // A tap that lands inside the focused field passes on without being handled. A tap
-                // anywhere else hides the keyboard and the comment box, and the touch is consumed,
-                // so views underneath do not get that release.
+                // A tap that lands inside the focused field is dispatched as usual. A tap anywhere
+                // else hides the keyboard and the comment box, and the touch is consumed, so views
+                // underneath do not get that release.
                 if (com.jalletia.devring.i.g.a(v, ev)) {
-                    return false;
+                    return super.dispatchTouchEvent(ev);
                 } else {
                     com.jalletia.devring.i.g.a(v);
                     mLlWriteComment.setVisibility(View.GONE);
