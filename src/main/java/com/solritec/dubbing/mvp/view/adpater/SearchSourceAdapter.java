@@ -48,8 +48,8 @@ public class SearchSourceAdapter extends ListRecyclerAdapter<SearchSourceItem> {
         DevRing.l().a(item.getCoverThumb(), ivDub);
         tvTitle.setText(item.getName());
         // Without permission a lock icon is shown. With permission and not yet dubbed, the icon is
-        // hidden. With permission and already dubbed, the icon is shown with whatever image it
-        // already holds.
+        // hidden. With permission and already dubbed, the icon is shown with the record state
+        // image.
         if (item.getIsHasPermission() == 0) {
             ivIcon.setImageResource(R.mipmap.ic_lock);
             ivIcon.setVisibility(View.VISIBLE);
@@ -58,6 +58,7 @@ public class SearchSourceAdapter extends ListRecyclerAdapter<SearchSourceItem> {
                 ivIcon.setImageResource(R.mipmap.ic_record_state);
                 ivIcon.setVisibility(View.GONE);
             } else {
+                ivIcon.setImageResource(R.mipmap.ic_record_state);
                 ivIcon.setVisibility(View.VISIBLE);
             }
         }
