@@ -121,7 +121,7 @@ public abstract class ListRecyclerAdapter<T>
             return;
         }
         // 清空全部数据
-        notifyItemRangeRemoved(0, getItemCount());
+        notifyItemRangeRemoved(0, items.size());
         items.clear();
         notifyItemRangeChanged(0, getItemCount());
     }
