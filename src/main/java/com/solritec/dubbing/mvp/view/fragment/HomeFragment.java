@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             // part.
             if (count >= 10000) {
                 int tenThousands = count / 10000;
-                requestCount = Float.valueOf(tenThousands + "." + (count / 1000 - tenThousands * 10)) + 0.1F + "W";
+                requestCount = Float.valueOf(tenThousands + "." + (count / 1000 - tenThousands * 10)) + "W";
             }
 
             // Only the leading number is highlighted. Its length is the length of the formatted
