@@ -49,9 +49,9 @@ public class FloatingDragHelper {
                     case MotionEvent.ACTION_MOVE:
                         float xDelta = event.getRawX() - lastRawX;
                         float yDelta = event.getRawY() - lastRawY;
-                        // 5 px slop. lastRaw is updated on every move, so the slop applies per
-                        // event, not cumulatively.
-                        if (Math.abs(xDelta) > 5 || Math.abs(yDelta) > 5) {
+                        // 5 px slop. lastRaw is updated only when the view moves, so the slop
+                        // applies cumulatively, and once dragging every move is followed.
+                        if (isDragging || Math.abs(xDelta) > 5 || Math.abs(yDelta) > 5) {
                             isDragging = true;
                             x = (int) (view.getLeft() + xDelta);
                             y = (int) (view.getTop() + yDelta);
@@ -72,9 +72,9 @@ public class FloatingDragHelper {
                             layoutParams.leftMargin = x;
                             layoutParams.topMargin = y;
                             view.setLayoutParams(layoutParams);
+                            lastRawX = event.getRawX();
+                            lastRawY = event.getRawY();
                         }
-                        lastRawX = event.getRawX();
-                        lastRawY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_UP:
                         if (isDragging) {
