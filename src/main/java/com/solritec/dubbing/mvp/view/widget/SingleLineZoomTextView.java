@@ -66,7 +66,7 @@ public class SingleLineZoomTextView extends AppCompatTextView {
 
             float width1 = measureTextWidth(zoomedTextSize, text);
             // Shrinks 1 px per step until the measured width fits.
-            while (width1 > width3) {
+            while (width1 > width3 && zoomedTextSize > 1) {
                 zoomedTextSize -= 1;
                 paint.setTextSize(zoomedTextSize);
                 width1 = measureTextWidth(zoomedTextSize, text);
