@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.jalletia.devring.DevRing;
 import com.solritec.dubbing.R;
 import com.solritec.dubbing.manager.UserSession;
 
@@ -47,6 +48,25 @@ public class LoginActivityTest extends ScreenTestBase {
     waitFor("main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
     Intent next = shadowOf(activity).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  /** A session that ran out without a log-out: the next login's requests carry the new token. */
+  @Test
+  public void logsInAgainAfterTheSessionExpired() throws Exception {
+    login("13800000001");
+    backend.getStore().expireToken(UserSession.getInstance().getToken());
+    DevRing.d().a().a("user_expiry", 1L);
+    UserSession.getInstance().restoreSession();
+
+    final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((EditText) activity.findViewById(R.id.et_account)).setText("13800000002");
+    activity.findViewById(R.id.btn_login).performClick();
+    final View pwdRow = activity.findViewById(R.id.ll_pwd);
+    waitFor("password row", () -> pwdRow.getVisibility() == View.VISIBLE);
+    ((EditText) activity.findViewById(R.id.et_pwd)).setText("123456");
+    activity.findViewById(R.id.btn_login).performClick();
+    waitFor("logged in", () -> UserSession.getInstance().isLoggedIn());
+    assertEquals("Tom", UserSession.getInstance().getBabyInfo().getRealName());
   }
 
   /** An account in its log-off protection period: the login offers to revoke the log-off. */
