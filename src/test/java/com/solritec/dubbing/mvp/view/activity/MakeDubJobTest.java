@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaExtractor;
@@ -251,5 +252,20 @@ public class MakeDubJobTest extends ScreenTestBase {
     List<Role> scored = (List<Role>) next.getSerializableExtra("listRole");
     assertEquals(2, scored.get(0).getSentenceCount());
     assertEquals(100, scored.get(0).getAverageTestScore());
+  }
+
+  /** Leaving the dubbing screen for a moment and coming back stays on the line it was on. */
+  @Test
+  public void comingBackStaysOnTheLine() throws Exception {
+    login("13800000001");
+    deviceReady();
+    scriptVideoDownloaded(backend.getBaseUrl(), "101");
+    ActivityController<MakeDubActivity> controller = Robolectric.buildActivity(MakeDubActivity.class,
+        makeDubIntent(1, "101", null, roles("101", 1011))).setup().visible();
+    final RecyclerView list = controller.get().findViewById(R.id.rv_make_dub);
+    waitFor("plots", () -> list.getAdapter() != null);
+    controller.pause().resume();
+    idleFor(3000);
+    assertTrue(item(list, 0).findViewById(R.id.iv_record).isClickable());
   }
 }
