@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Making a dub (J14): the plots of script 101 load for the role picked, each of the role's lines is
+ * Making a dub: the plots of script 101 load for the role picked, each of the role's lines is
  * recorded from the microphone and scored by the speech stand-in, and Finish downloads the role and
  * background audio, overlays and mixes the recordings and opens the finish screen.
  */
@@ -90,7 +90,7 @@ public class MakeDubJobTest extends ScreenTestBase {
   }
 
   /**
-   * The state the script page leaves (J13): the resource row saved and its video downloaded. The
+   * The state the script page leaves: the resource row saved and its video downloaded. The
    * platform's extractor can't parse files on the host, so the video's track (and the audio track
    * the mix encodes) are told to Robolectric's extractor.
    */

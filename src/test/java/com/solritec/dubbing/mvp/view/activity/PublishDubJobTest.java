@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Reviewing and publishing a dub (J17): the finish screen offers what the scores allow, the
+ * Reviewing and publishing a dub: the finish screen offers what the scores allow, the
  * recording is published as a multipart form, the success screen follows (with the bonus dialog
  * for a first work) and My products lists the new work.
  */
