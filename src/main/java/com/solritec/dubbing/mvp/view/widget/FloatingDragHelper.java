@@ -29,7 +29,7 @@ public class FloatingDragHelper {
      */
     public FloatingDragHelper(View view) {
         i.a(view);
-        this.view = (View) view;
+        this.view = view;
         layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         screenWidth = c_2.c(view.getContext());
         // Bounds are read once here, not per touch.
