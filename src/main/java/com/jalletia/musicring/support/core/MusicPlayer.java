@@ -186,11 +186,12 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      * Resets player head/main.
      */
     private void releaseMainPlayer() {
-        // Flags are cleared even when no player exists. onReleased fires only if a player was
-        // actually released.
+        // Flags and the pending prepare timeout are cleared even when no player exists. onReleased
+        // fires only if a player was actually released.
         currentTrack = null;
         preparing = false;
         prepared = false;
+        handler.removeMessages(6);
 
         if (mainPlayer != null) {
             // reset() before release() returns the player to its idle state first.
@@ -375,7 +376,6 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
         callbacks = null;
         abandonFocus();
         releaseAll();
-        handler.removeMessages(6);
         if (receiver!=null) context.unregisterReceiver(receiver);
         if (notifier!=null){
             notificationManager.cancel(notifier.getNotificationId());
@@ -509,7 +509,6 @@ public class MusicPlayer implements MediaPlayer.OnPreparedListener,
      */
     public void stop() {
         releaseMainPlayer();
-        handler.removeMessages(6);
         broadcast("com.jalletia.musicring.BOARDCAST_MUSIC_STOP");
         if (notifier!=null) notifier.onStop(notification);
         if (callbacks != null)
