@@ -54,11 +54,10 @@ public class SearchSourceAdapter extends ListRecyclerAdapter<SearchSourceItem> {
             ivIcon.setImageResource(R.mipmap.ic_lock);
             ivIcon.setVisibility(View.VISIBLE);
         } else {
+            ivIcon.setImageResource(R.mipmap.ic_record_state);
             if (item.getIsDubbed() == 0) {
-                ivIcon.setImageResource(R.mipmap.ic_record_state);
                 ivIcon.setVisibility(View.GONE);
             } else {
-                ivIcon.setImageResource(R.mipmap.ic_record_state);
                 ivIcon.setVisibility(View.VISIBLE);
             }
         }
