@@ -31,20 +31,18 @@ public class LoadMorePresenter<V extends Callback, M extends BaseApi> extends Ba
                 page = 1;
                 break;
             case 2:
-                cursor = "0";
-                page = 1;
                 if (loadingMore || refreshing) {
                     return false;
                 }
+                cursor = "0";
+                page = 1;
                 refreshing = true;
                 break;
             case 3:
-                // The page is advanced before the busy check, so a rejected load-more still leaves
-                // page one higher; with page 1 and a refresh running, page becomes 2.
-                page++;
                 if (loadingMore || refreshing) {
                     return false;
                 }
+                page++;
                 loadingMore = true;
                 if (adapter != null) {
                     adapter.setLoadState(1);

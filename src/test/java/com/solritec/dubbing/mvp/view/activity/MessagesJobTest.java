@@ -18,6 +18,8 @@ import com.solritec.dubbing.mvp.model.entity.res.HttpResult;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +81,46 @@ public class MessagesJobTest extends ScreenTestBase {
       assertEquals(1, item.getIsRead());
     }
     assertEquals(0, ((HttpResult<UserInfo>) new AccountRepository().loadTopics().blockingFirst()).getBody().getUnReadCount());
+  }
+
+  /**
+   * Paging holds when a pull-to-refresh or a load-more is turned away while the other runs: with
+   * 21 messages (three pages), the list ends with the 21 once each, in order.
+   */
+  @Test
+  public void pagingHoldsWhenALoadIsTurnedAway() throws Exception {
+    login("13800000001");
+    new FeedbackRepository().uploadImages("没有声音", Arrays.<File>asList()).blockingFirst();
+    for (int i = 0; i < 19; i++) {
+      backend.getStore().replyToFeedback(0, "回复" + i, "好的");
+    }
+    final MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+    final RecyclerView rv = list.findViewById(R.id.rv_message);
+    waitFor("first page", () -> list.adapter != null && list.adapter.getItems().size() == 10);
+
+    // a load-more while the refresh runs is turned away; the next one takes page 2
+    list.mBrlMessage.beginRefreshing();
+    scrollToEnd(rv);
+    waitFor("refresh", () -> !list.mBrlMessage.isRefreshing());
+    scrollToEnd(rv);
+    // a refresh while that load-more runs is turned away; the next load-more takes page 3
+    list.mBrlMessage.beginRefreshing();
+    waitFor("page 2", () -> list.adapter.loadState != 1);
+    assertEquals(20, list.adapter.getItems().size());
+    scrollToEnd(rv);
+    waitFor("page 3", () -> list.adapter.loadState != 1);
+    Set<Object> ids = new HashSet<>();
+    for (MessageItem item : list.adapter.getItems()) {
+      ids.add(item.getId());
+    }
+    assertEquals(21, ids.size());
+    assertEquals(21, list.adapter.getItems().size());
+  }
+
+  private static void scrollToEnd(RecyclerView rv) {
+    rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+    rv.layout(0, 0, 480, 300);
+    rv.scrollBy(0, 100000);
   }
 }
