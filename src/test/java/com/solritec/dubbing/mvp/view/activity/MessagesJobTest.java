@@ -85,7 +85,7 @@ public class MessagesJobTest extends ScreenTestBase {
 
   /**
    * Paging holds when a pull-to-refresh or a load-more is turned away while the other runs: with
-   * 21 messages (three pages), the list ends with the 21 once each, in order.
+   * 21 messages (three pages), the list ends with all 21, each once.
    */
   @Test
   public void pagingHoldsWhenALoadIsTurnedAway() throws Exception {
